@@ -1,0 +1,7 @@
+package com.tellalor.app.base;
+
+/**
+ * Marker type for the model side of a presenter.
+ */
+public interface BaseModel {
+}

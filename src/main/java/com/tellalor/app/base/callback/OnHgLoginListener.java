@@ -1,0 +1,9 @@
+package com.tellalor.app.base.callback;
+
+/**
+ * Callback fired after an HG login succeeds, passing the user id returned.
+ */
+public interface OnHgLoginListener {
+    void hgLoginSuccess(String mUserId);
+
+}

@@ -1,0 +1,133 @@
+package com.tellalor.app.ui.community.presenter;
+
+import com.tellalor.app.base.AsyCallback;
+import com.tellalor.app.base.BaseEntity;
+import com.tellalor.app.http.EntityCallback;
+import com.tellalor.app.http.ResponseCallback;
+import com.tellalor.app.ui.community.bean.CircleReadMsgBean;
+import com.tellalor.app.ui.community.bean.CircleTabList;
+import com.tellalor.app.ui.community.bean.SignBean;
+import com.tellalor.app.ui.community.contract.CircleMainContract;
+import com.tellalor.app.ui.community.fragment.CircleMainFragment;
+import com.tellalor.app.ui.community.request.CircleMessageStore;
+import com.tellalor.app.utils.AndroidUtil;
+import com.tellalor.app.utils.SPUtil;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+/**
+ * The model is cast to CircleMainModel for the unread and tab calls, so it must stay a
+ * CircleMessageStore or another class of that type.
+ */
+public class CircleMainPresenter extends CircleMainContract.CircleMainPresenter {
+    public CircleMainPresenter(CircleMainFragment mainFragment) {
+        setVM(mainFragment, new CircleMessageStore());
+    }
+
+    @Override
+    public void cancel() {
+        OkHttpUtils.getInstance().cancelTag(mView);
+    }
+
+    @Override
+    public void loadTabs() {
+        ((CircleMainContract.CircleMainModel) mModel).requestUnreadMessage(mView.getActivity(), new AsyCallback() {
+            @Override
+            public void onResponse(Object res) {
+                showReadMsg((CircleReadMsgBean) res);
+            }
+
+            @Override
+            public void onErrorResponse() {
+            }
+
+            public void showReadMsg(CircleReadMsgBean readMsgBean) {
+                mView.showUnreadMessage(readMsgBean);
+            }
+        });
+    }
+
+    /**
+     * 进行签到
+     */
+    @Override
+    public void loadUnreadCount() {
+        // Both success and error call onSignSuccess, so the view cannot tell a failed sign-in from
+        // a good one.
+        mModel.requestSign(mView.getActivity(), new ResponseCallback() {
+            @Override
+            public void onResponse(String mResponse) {
+                mView.onSignSuccess();
+            }
+
+            @Override
+            public void onErrorResponse() {
+                mView.onSignSuccess();
+            }
+        });
+    }
+
+    /**
+     * 进行签到请求
+     */
+    @Override
+    public void signIn() {
+        // Sends the stored token and phone from the context; netConnectError does nothing here.
+        mModel.requestCircleInfo(mView, AndroidUtil.getToken(mView.getContext()), AndroidUtil.getPhone(mView.getContext()), new EntityCallback(SignBean.class) {
+            @Override
+            public void getData(BaseEntity entity) {
+                showSignResult((SignBean) entity);
+            }
+
+            @Override
+            public void showExtraOp(String message) {
+                mView.showError(message);
+            }
+
+            @Override
+            public void netConnectError() {
+            }
+
+            public void showSignResult(SignBean signBean) {
+                mView.showSignResult(signBean);
+            }
+        });
+    }
+
+    @Override
+    public void refreshCircle() {
+        ((CircleMainContract.CircleMainModel) mModel).requestTabs(mView.getActivity(), new EntityCallback(CircleTabList.class) {
+            @Override
+            public void getData(BaseEntity entity) {
+                CircleTabList tabList = (CircleTabList) entity;
+                showTabs(tabList);
+
+            }
+
+            public void showTabs(CircleTabList circleList) {
+                //存入到本地
+                if (circleList != null && circleList.data != null && circleList.data.data != null && circleList.data.data.size() > 0) {
+                    Gson gson = new Gson();
+                    String data = gson.toJson(circleList);
+                    // The stored JSON is the whole CircleTabList, so whatever reads this key must
+                    // parse it back with the same class.
+                    SPUtil.setString(mView.getActivity(), "KEY_SAVE_CIRCLE_lIST", data);
+                }
+                // The view is updated even when the list is null or empty.
+                mView.showTabs(circleList);
+            }
+
+            @Override
+            public void showExtraOp(String message) {
+                // Both kinds of failure only end the refresh indicator and leave the current tabs
+                // in place.
+                mView.onRefreshFinish();
+            }
+
+            @Override
+            public void netConnectError() {
+                mView.onRefreshFinish();
+            }
+        });
+    }
+}

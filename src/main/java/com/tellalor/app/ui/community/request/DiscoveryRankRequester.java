@@ -1,0 +1,35 @@
+package com.tellalor.app.ui.community.request;
+
+import com.tellalor.app.config.ApiUrls;
+import com.tellalor.app.http.EntityCallback;
+import com.tellalor.app.http.RequestSender;
+import com.tellalor.app.http.ResponseCallback;
+import com.tellalor.app.ui.community.activity.DiscoveryRankActivity;
+import com.tellalor.app.ui.community.bean.CircleHomeAttention;
+import com.tellalor.app.ui.community.contract.DiscoveryRankContract;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DiscoveryRankRequester implements DiscoveryRankContract.DiscoveryRankModel {
+    @Override
+    public void requestRankInfo(ResponseCallback responseCallback, DiscoveryRankActivity activity) {
+        final String url= ApiUrls.CircleUrls.weeklyRanking;
+        // Sends an empty parameter map; postWithHeader, not postRequest, is used for this
+        // endpoint.
+        final HashMap<String, String> params=new HashMap<>();
+        RequestSender sender=new RequestSender(responseCallback,activity);
+        sender.postWithHeader(url,params);
+    }
+
+    @Override
+    public void requestRankList(String token, String circleId, EntityCallback<CircleHomeAttention> callback, DiscoveryRankActivity activity) {
+        String url = ApiUrls.CircleUrls.attentionStatus;
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        // The circleId argument goes out as postmanId.
+        map.put("postmanId", circleId);
+        RequestSender sender = new RequestSender(callback, activity);
+        sender.postRequest(url, map);
+    }
+}

@@ -1,0 +1,28 @@
+package com.tellalor.app.ui.home.api;
+
+import com.tellalor.app.base.BaseActivity;
+import com.tellalor.app.config.ApiUrls;
+import com.tellalor.app.http.HttpResultHandler;
+import com.tellalor.app.http.RequestSender;
+import com.tellalor.app.ui.home.bean.CalendarFBean;
+import com.tellalor.app.ui.home.contract.CalendarContract;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Model for the calendar contract; builds a paged form and hands it to RequestSender, which owns
+ * delivery to the handler.
+ */
+public class CalendarRepository implements CalendarContract.CalendarModel {
+    @Override
+    public void requestCalendar(final String page, final String pageSize, HttpResultHandler<CalendarFBean> handler, BaseActivity fragment) {
+        Map<String, String> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        // The fragment argument is a BaseActivity despite its name; the sender is tied to it.
+        RequestSender requestSender = new RequestSender(handler, fragment);
+        // Sent as a plain request, unlike most calls in this package, which use postRequest.
+        requestSender.postPlainRequest(ApiUrls.TraderUrls.financeListJson, map);
+    }
+}
