@@ -2,7 +2,7 @@ package com.tellalor.app.bus;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -28,7 +28,7 @@ public class Bus {
      * Synchronized so two threads can't both see a host as missing and create two objects. Only
      * the first registration for a host counts; later ones are ignored.
      */
-    public static synchronized void registerHost(@z String host, @z Class clazz) {
+    public static synchronized void registerHost(@NonNull String host, @NonNull Class clazz) {
         if (!TextUtils.isEmpty(host)) {
             Log.d(TAG, "registerHost--> host -->" + host);
             if (hostMap.get(host) == null) {
@@ -53,7 +53,7 @@ public class Bus {
      * bizName is "host/path". Example: "trade/order" goes to host "trade" with path "order".
      * Returns null when the host is not registered.
      */
-    public static Object callData(@z Context context, String bizName, Map params) {
+    public static Object callData(@NonNull Context context, String bizName, Map params) {
         String bizNameHost = parseBizNameHost(bizName);
         BusObject businessObj = findBusObject(bizNameHost);
         if (businessObj != null) {

@@ -15,6 +15,7 @@ import com.tellalor.app.ui.common.UserLoadH5Activity;
 import com.tellalor.app.ui.community.activity.BBSDetailActivity;
 import com.tellalor.app.ui.community.activity.BBSMineActivity;
 import com.tellalor.app.ui.home.activity.TeachingActivity;
+import com.tellalor.app.ui.community.activity.CircleActivity;
 import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.trade.order.TradeOrderActivity;
 import com.tellalor.app.ui.trade.quotation.KLineMarketActivity;
@@ -112,6 +113,9 @@ public class JumpBus extends BusObject {
             return true;
         } else if ("newTeaching".equals(path)) {
             startActivity(TeachingActivity.class, null);
+            return true;
+        } else if (BusConstant.PATH_OPEN_CIRCLE.equals(path)) {
+            startActivity(CircleActivity.class, null);
             return true;
         } else if ("postDetail".equals(path)) {
             if (param != null) {

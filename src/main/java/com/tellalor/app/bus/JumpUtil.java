@@ -36,7 +36,6 @@ public class JumpUtil {
 
     public static void openCircle(Context context) {
         Log.d(TAG, "openCircle:");
-        // JumpBus has no "openCircle" branch, so this lands in its default MainActivity case.
         Bus.callData(context, "jump/openCircle", null);
     }
 

@@ -42,7 +42,7 @@ public class BulletinModel extends BaseRequest {
             // Uses the application context for the phone number, not the one passed to the
             // constructor.
             params.put("mobile", AndroidUtil.getPhone(App.context));
-            new RequestSender<>(new EntityCallback<BulletinBean>(BulletinBean.class) {
+            new RequestSender(new EntityCallback<BulletinBean>(BulletinBean.class) {
                 @Override
                 public void getData(BaseEntity baseEntity) {
                     onBeanLoaded((BulletinBean) baseEntity);

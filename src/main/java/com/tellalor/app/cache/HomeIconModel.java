@@ -106,7 +106,7 @@ public class HomeIconModel extends BaseRequest {
         params.put("phone", AndroidUtil.getPhone(this.context));
         // The context passed in is cast to Activity, so this throws ClassCastException for an
         // application or service context.
-        new RequestSender<>(callback, (Activity)context).postRequest(url,params );
+        new RequestSender(callback, (Activity)context).postRequest(url,params );
     }
 
 }

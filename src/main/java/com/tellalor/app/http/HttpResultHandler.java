@@ -48,7 +48,7 @@ public abstract class HttpResultHandler<T extends BaseTestEntity> implements Res
         // field is numeric or text.
         if ("200".equals(base.code + "")) {
             getData((T)base);
-        } else if ("1009".equals(base.code)) {
+        } else if ("1009".equals(base.code + "")) {
             UserBusUtil.goToRegisterActivity(App.getContext());
             AndroidUtil.clearUserInfo(App.getContext());
             JPushInterface.setAlias(App.getContext(), "", null);

@@ -9,7 +9,7 @@ import android.view.View;
  * 自定义 分隔线
  */
 
-public class DividerLine extends RecyclerView.g{
+public class DividerLine extends RecyclerView.ItemDecoration{
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
@@ -30,7 +30,7 @@ public class DividerLine extends RecyclerView.g{
 
 
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
         // VERTICAL (a vertical list) draws horizontal lines below each child; any other value
         // draws vertical lines to the right of each child.

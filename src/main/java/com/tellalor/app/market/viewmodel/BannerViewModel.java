@@ -112,8 +112,9 @@ public class BannerViewModel extends BaseViewModel<BaseRequest, List<Slide.DataB
         adapter.setOnClickBannerListener(new OnClickBannerListener() {
             @Override
             public void itemClick(HomeBannerBean.DataBean itemData) {
-                // Tapping a slide opens that slide's activity URL through Bus.
-                Bus.callURL(activity, itemData.getActivityUrl());
+                // Tapping a slide opens that slide's column URL through Bus; the adapter passes it
+                // in the imageUrl field.
+                Bus.callURL(activity, itemData.getImageUrl());
             }
         });
         banner.setAdapter(adapter);

@@ -1,7 +1,7 @@
 package com.tellalor.app.market.viewmodel;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -67,7 +67,7 @@ public class CloseMarketViewModel extends BaseViewModel {
      * missing or empty value for the key falls back to the default closed text, and the view is
      * shown in both cases.
      */
-    public void setStatusText(@z String statusText) {
+    public void setStatusText(@NonNull String statusText) {
         if (!TextUtils.isEmpty(statusText)) {
             if (data == null) {
                 refreshView(true);

@@ -93,22 +93,22 @@ public class HomeTabViewModel extends BaseViewModel<BaseRequest<Object, Object, 
             @Override
             public void onTabSelect(int position) {
                 super.onTabSelect(position);
-                param.o(); //隐藏刷新框
-                param.n();
+                param.finishLoadmore(); //隐藏刷新框
+                param.finishRefresh();
                 currentIndex = position;
                 // Tab 0 passes false and the other tabs pass true. This matches the false call
                 // made at setup, since currentIndex starts at 0.
                 if (currentIndex == 0) {
-                    param.a(false);
+                    param.setEnableLoadmore(false);
                 } else {
-                    param.a(true);
+                    param.setEnableLoadmore(true);
                 }
                 refreshCurrentFragment();
             }
         });
 
         //直接先关闭上拉功能
-        param.a(false);
+        param.setEnableLoadmore(false);
     }
 
     /**

@@ -59,7 +59,8 @@ public class SplashActivity extends BaseActivity {
         // 注册统计
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         // All of these requests start together and are not awaited; navigation happens on the
-        // timer in delayToNextPage regardless of whether their responses have arrived.
+        // timer in delayToNextPage (after the audit reply when the guide is on) regardless of
+        // whether their responses have arrived.
         loadPriceList();
         delayToNextPage();
         reportDeviceInfo();
@@ -191,15 +192,15 @@ public class SplashActivity extends BaseActivity {
         if(guideChannel){
         }
         // The Handler is bound to the main thread's looper, so the runnable runs on the UI thread
-        // after 1000 ms. finish() is called as soon as the runnable runs, even when
-        // checkMarketAudit has only just sent its request.
+        // after 1000 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (guideEnabled) {
-                        // The next screen is chosen later, when the audit reply arrives, and is
-                        // started from this already finishing activity.
+                        // The next screen is chosen when the audit reply arrives; this screen
+                        // stays until then, as a reply to a destroyed activity is dropped.
                         checkMarketAudit(SplashActivity.this);
+                        return;
                 } else {
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 }
@@ -221,6 +222,20 @@ public class SplashActivity extends BaseActivity {
         param.put("version", AppUtils.getVersionName());
         param.put("market", AppUtils.getMarketId(activity));
         new RequestSender(new HttpResultHandler(MarketAuditBean.class) {
+            @Override
+            public void onResponse(String response) {
+                super.onResponse(response);
+                playExitAnimation();
+                activity.finish();
+            }
+
+            @Override
+            public void onErrorResponse() {
+                super.onErrorResponse();
+                playExitAnimation();
+                activity.finish();
+            }
+
             @Override
             public void getData(BaseTestEntity baseTestEntity) {
                 handleAudit((MarketAuditBean) baseTestEntity);
@@ -384,7 +399,7 @@ public class SplashActivity extends BaseActivity {
             public void showExtraOp(String msg) {}
             @Override
             public void netConnectError() {}
-        }, this).postWithToken(ApiUrls.AccountUrls.userChannelDownloadSave, params);
+        }, this).postWithToken(ApiUrls.AccountUrls.saveChannelDownload, params, false);
     }
 
     /**

@@ -63,8 +63,9 @@ import com.tellalor.app.utils.StatusBarUtil;
 import com.tellalor.app.utils.ToastUtils;
 import com.tellalor.app.utils.dialogs.lxdialog.LxLoginDialog;
 import com.tellalor.app.widget.ToggleEnableButton;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
@@ -110,6 +111,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     public boolean tipsVisible = true;
 
     private int lastTabIndex = 0;
+    private boolean userTabLoginPending;
 
     private AliveJobScheduler keepAliveClient;
     ShoppingMallFragment flashLoanMallFragment;
@@ -190,7 +192,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         App.isLoggingEnabled = false;
     }
 
@@ -246,7 +248,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
 
         fromRegister = getIntent().getBooleanExtra("isRegister", false);
         openTradeOnStart = getIntent().getBooleanExtra("isTrade", false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         tabsIndicator = (AlphaTabsIndicator) findViewById(R.id.alphaIndicator);
         tabsIndicator.setOnTabChangedListner(new OnTabSelectedListener() {
             @Override
@@ -254,6 +256,9 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
                 //现货点击“我的”TAB判断是否登录
                 if (itemId == 3){
                     if (!LoginUtils.isLogin(MainActivity.this, "TYPE_ORDER")){
+                        // The login opened here posts its NamedItem without a desc; remember to
+                        // open this tab once it comes.
+                        userTabLoginPending = true;
                         if (lastTabIndex == 0){
                             tabsIndicator.setTabCurrenItem(0);
                             switchTab(0);
@@ -531,15 +536,15 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
             final ImageView imgDialog = (ImageView) view.findViewById(R.id.imgDialog);
 
             maskDialog.setCancelable(false);
-            l.a(this).a(imgUrl).a(new j() {
+            Glide.with(this).load(imgUrl).downloadOnly(new SimpleTarget() {
 
                 @Override
-                public void onResourceReady(Object resource, com.bumptech.glide.f.a.c transition) {
+                public void onResourceReady(Object resource, GlideAnimation transition) {
                     onFileReady((File) resource, transition);
                 }
 
-                public void onFileReady(File resource, com.bumptech.glide.f.a.c<? super File> transition) {
-                    l.a(MainActivity.this).a(resource).a(imgDialog);
+                public void onFileReady(File resource, GlideAnimation<? super File> transition) {
+                    Glide.with(MainActivity.this).load(resource).into(imgDialog);
                     mainActivityDialog.setVisibility(View.VISIBLE);
                     maskDialog.show();
 
@@ -606,15 +611,16 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         if(intent != null && intent.hasExtra("jump_trade")) {
             tabsIndicator.setTabCurrenItem(2);
             switchTab(2);
-            EventBus.getDefault().d(new ProductTradeParams("switchOrder", intent.getStringExtra("goodsType")));
+            EventBus.getDefault().post(new ProductTradeParams("switchOrder", intent.getStringExtra("goodsType")));
         } else if(intent != null && intent.hasExtra("jump_order_history")) {
             tabsIndicator.setTabCurrenItem(2);
             switchTab(2);
-            EventBus.getDefault().d(new ProductTradeParams("switchOrderHistory",""));
+            EventBus.getDefault().post(new ProductTradeParams("switchOrderHistory",""));
         } else {
             handleIntent(intent);
             boolean forwardTrade = intent.getBooleanExtra("forwardTrade", false);
@@ -635,7 +641,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
             line_redpoint.setVisibility(View.GONE);
         } else if ("to_main_event_jpush_new_msg".equals(event)) {
             if (pushHelper != null){
-               pushHelper.requestMessageCount();
+               pushHelper.queryMessageCount();
             }
         } else if ("to_tab3".equals(event)) {
             tabsIndicator.setTabCurrenItem(2);
@@ -646,7 +652,8 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginCallBack(NamedItem item) {
-        if ("TYPE_USER".equals(item.getDesc())) {
+        if ("TYPE_USER".equals(item.getDesc()) || userTabLoginPending) {
+            userTabLoginPending = false;
             switchTab(3);
             tabsIndicator.setTabCurrenItem(3);
         }

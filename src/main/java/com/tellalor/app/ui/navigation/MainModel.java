@@ -42,7 +42,7 @@ public class MainModel implements MainContract.Model {
         params.put("currentVersion", AppUtils.getVersionName());
         params.put("phone", AndroidUtil.getPhone(App.getContext()));
         RequestSender sender = new RequestSender(callback, activity);
-        sender.postRequest(ApiUrls.AccountUrls.marketWindowOne, params);
+        sender.postRequest(ApiUrls.AccountUrls.marketWindow, params);
     }
 
     @Override

@@ -82,20 +82,20 @@ public class MainPresenter extends MainContract.Presenter {
         });
 
         MqttConnectOptions options = new MqttConnectOptions();
-        options.b(true);
-        options.a(false);
+        options.setAutomaticReconnect(true);
+        options.setCleanSession(false);
 
         try {
             mqttClient.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
                     DisconnectedBufferOptions disconnectedBufferOptions = new DisconnectedBufferOptions();
-                    disconnectedBufferOptions.a(true);
+                    disconnectedBufferOptions.setBufferEnabled(true);
                     // While disconnected, up to 100 outgoing messages are held for sending after
                     // reconnect.
                     disconnectedBufferOptions.setBufferSize(100);
-                    disconnectedBufferOptions.b(false);
-                    disconnectedBufferOptions.c(false);
+                    disconnectedBufferOptions.setPersistBuffer(false);
+                    disconnectedBufferOptions.setDeleteOldestMessages(false);
                     mqttClient.setBufferOpts(disconnectedBufferOptions);
 
                     subscribeTradeRemind();
@@ -151,7 +151,7 @@ public class MainPresenter extends MainContract.Presenter {
                 UpdateEntity.DataBean data = entity.getData();
                 // Only an isForce value of 1 makes the update mandatory.
                 boolean isForceUpdate = 1 == data.getIsForce();
-                ezy.boost.update.r.a().a(activity, isForceUpdate, "发现新版本", data.getChangeDesc(), 1,
+                ezy.boost.update.UpdateManager.getInstance().showUpdate(activity, isForceUpdate, "发现新版本", data.getChangeDesc(), 1,
                         data.getAppVersion(), data.getDownloadUrl(), null);
             }
 
@@ -271,7 +271,7 @@ public class MainPresenter extends MainContract.Presenter {
 
     @Override
     public void checkMarketAudit(String platform, String version, String market) {
-        ((MainContract.Model) mModel).queryMarketAudit(platform, version, market, new HttpResultHandler<MarketAuditBean>(MarketAuditBean.class) {
+        ((MainContract.Model) mModel).queryMarketAudit(platform, version, market, new HttpResultHandler(MarketAuditBean.class) {
             @Override
             public void getData(BaseTestEntity data) {
                 handleMarketAudit((MarketAuditBean) data);
@@ -333,6 +333,32 @@ public class MainPresenter extends MainContract.Presenter {
         });
     }
 
+
+    /**
+     * The checks MainActivity runs once when it is created: update, the start dialog, the trade
+     * reminder channel and the push tag; with a user logged in, also the LX account check.
+     */
+    public void loadData() {
+        checkUpdate();
+        loadDialog();
+        connectMqtt();
+        queryJpushTag();
+        if (!TextUtils.isEmpty(AndroidUtil.getToken(activity))) {
+            queryAccount();
+        }
+    }
+
+    /**
+     * The checks MainActivity repeats each time it comes back: with a user logged in, the message
+     * red dot and the coupon tips.
+     */
+    public void refreshData() {
+        if (!TextUtils.isEmpty(AndroidUtil.getToken(activity))) {
+            queryMessageCount();
+            loadCoupon("", "", AndroidUtil.getLxLoginId(activity), AndroidUtil.getLxSessionId(activity),
+                    AndroidUtil.getZjLoginId(activity), AndroidUtil.getZjSessionId(activity), AndroidUtil.getToken(activity));
+        }
+    }
 
     @Override
     public void cancel() {

@@ -20,7 +20,7 @@ public class DinggouListModelImpl implements DinggouListContract.DinggouListMode
         map.put("page", page);
         map.put("size", size);
         // A new sender per call, bound to the callback and fragment.
-        RequestSender sender = new RequestSender<>(callback, fragment);
+        RequestSender sender = new RequestSender(callback, fragment);
         sender.postRequest(ApiUrls.PayUrls.openPositionHistory, map);
     }
 }

@@ -1,6 +1,5 @@
 package com.tellalor.app.ui.producttrade;
 
-import com.tellalor.app.base.BaseTestEntity;
 import com.tellalor.app.http.HttpResultHandler;
 import com.tellalor.app.ui.payment.bean.DinggouListBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -25,16 +24,15 @@ public class DinggouListPresenter extends DinggouListContract.DinggouListPresent
 
     @Override
     public void loadDinggouList(String enterId,String page,String size) {
-            // The result is cast to DinggouListBean and handed to a local method with an empty
-            // body, so the view's showDinggouList is not called here.
             mModel.requestDinggouList(enterId,page,size, new HttpResultHandler<DinggouListBean>(DinggouListBean.class){
                 @Override
-                public void getData(BaseTestEntity t) {
+                public void getData(DinggouListBean t) {
                     DinggouListBean listBean=(DinggouListBean)t;
                     onDinggouLoaded(listBean);
                 }
 
                 public void onDinggouLoaded(DinggouListBean listBean) {
+                    mView.showDinggouList(listBean);
                 }
 
                 @Override

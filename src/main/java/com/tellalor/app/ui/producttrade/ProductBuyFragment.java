@@ -179,7 +179,7 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
             }
         });
 
-        // Each tab changes goodsType first, because resetSelection and both loads read it.
+        // Each tab changes goodsType first, because resetSelection and the loads read it.
         tabGbp.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -189,7 +189,8 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
                 resetSelection();
 
                 presenter.loadUserAccount(goodsType);
-                presenter.loadProductDetail(goodsType);
+                presenter.loadOrderRadio(goodsType);
+                presenter.loadProductList(goodsType);
             }
         });
 
@@ -201,7 +202,8 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
                 goodsType = "EURUSD";
                 resetSelection();
                 presenter.loadUserAccount(goodsType);
-                presenter.loadProductDetail(goodsType);
+                presenter.loadOrderRadio(goodsType);
+                presenter.loadProductList(goodsType);
             }
         });
 
@@ -214,7 +216,8 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
                 goodsType = "USDJPY";
                 resetSelection();
                 presenter.loadUserAccount(goodsType);
-                presenter.loadProductDetail(goodsType);
+                presenter.loadOrderRadio(goodsType);
+                presenter.loadProductList(goodsType);
             }
         });
 
@@ -226,7 +229,8 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
                 goodsType = "AUDUSD";
                 resetSelection();
                 presenter.loadUserAccount(goodsType);
-                presenter.loadProductDetail(goodsType);
+                presenter.loadOrderRadio(goodsType);
+                presenter.loadProductList(goodsType);
             }
         });
 
@@ -344,13 +348,14 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
 
 
         // Initial state matches the default goodsType, GBPUSD; changing the default needs this tab
-        // and both loads changed together.
+        // and the loads changed together.
         selectCountry(tabGbp);
         adapter = new NewProductAdapter2(getActivity());
         listView.setAdapter(adapter);
 
         presenter.loadUserAccount("GBPUSD");
-        presenter.loadProductDetail("GBPUSD");
+        presenter.loadOrderRadio("GBPUSD");
+        presenter.loadProductList("GBPUSD");
 
 
 
@@ -642,14 +647,14 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
         }
     };
 
-    // 每秒刷新一次产品列表
+    // 每秒刷新一次产品行情
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
             if (refreshHandler != null) {
                 refreshHandler.removeCallbacks(refreshTask);
             }
-            presenter.loadProductList(goodsType);
+            presenter.loadProductDetail(goodsType);
             refreshHandler.postDelayed(this, 1000);
         }
     };

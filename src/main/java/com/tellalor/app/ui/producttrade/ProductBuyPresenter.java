@@ -33,12 +33,12 @@ public class ProductBuyPresenter extends ProductBuyContract.OrderPresenterBase {
     }
 
     /**
-     * 查询盈亏点数
+     * 查询多空持仓比例
      *
      * @param fxCode
      */
     @Override
-    public void loadProductDetail(String fxCode) {
+    public void loadOrderRadio(String fxCode) {
         ((ProductBuyContract.OrderModel) mModel).requestOrderRadio(fxCode, new HttpResultHandler <OrderRadio>(OrderRadio.class) {
 
             @Override
@@ -89,11 +89,11 @@ public class ProductBuyPresenter extends ProductBuyContract.OrderPresenterBase {
     /**
      * 获取产品列表
      *
-     * @param customerId
+     * @param fxCode
      */
     @Override
-    public void loadOrderRadio(String customerId) {
-        ((ProductBuyContract.OrderModel) mModel).requestProductList(customerId, new EntityCallback <ProductListBean>(ProductListBean.class) {
+    public void loadProductList(String fxCode) {
+        ((ProductBuyContract.OrderModel) mModel).requestProductList(fxCode, new EntityCallback <ProductListBean>(ProductListBean.class) {
 
 
             @Override
@@ -152,10 +152,12 @@ public class ProductBuyPresenter extends ProductBuyContract.OrderPresenterBase {
     }
 
     /**
-     * Despite its name this loads product detail for a symbol.
+     * 获取产品行情
+     *
+     * @param symbol
      */
     @Override
-    public void loadProductList(String symbol) {
+    public void loadProductDetail(String symbol) {
         ((ProductBuyContract.OrderModel) mModel).requestProductDetail(new EntityCallback <NewProductDetail>(NewProductDetail.class) {
             @Override
             public void getData(NewProductDetail productDetail) {

@@ -156,7 +156,7 @@ public class ProductFragment extends BaseFragment {
             if (selectedTab == 0) {
                 EventBus.getDefault().post(new ProductTradeParams("ishidden", "show"));
             } else if (selectedTab == 1) {
-                EventBus.getDefault().post(new ProductTradeParams("isHiddenOrder", "show"));
+                EventBus.getDefault().post(new ProductTradeParams("isHiddenOrder", "showOrder"));
             }
         }
     }
@@ -189,7 +189,7 @@ public class ProductFragment extends BaseFragment {
                 case 1:
                     EventBus.getDefault().post(new ProductTradeParams("ishidden", "hide"));
                     if (!isHidden()) {
-                        EventBus.getDefault().post(new ProductTradeParams("isHiddenOrder", "show"));
+                        EventBus.getDefault().post(new ProductTradeParams("isHiddenOrder", "showOrder"));
                     }
                     transaction.show(orderFragment);
                     break;

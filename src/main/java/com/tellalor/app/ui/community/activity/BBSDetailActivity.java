@@ -3,8 +3,8 @@ package com.tellalor.app.ui.community.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.a.d;
-import android.support.a.e;
+import android.support.animation.SpringAnimation;
+import android.support.animation.SpringForce;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -49,17 +49,20 @@ import com.tellalor.app.utils.Utils;
 import com.tellalor.app.utils.ViewHelper;
 import com.tellalor.app.utils.user.UserUtil;
 import com.tellalor.app.widget.CircleImageView;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.h.i;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.util.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
 
 /**
  * 帖子详情
@@ -159,7 +162,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public String getUserId() {
+    public String getUserToken() {
         return AndroidUtil.getToken(this);
     }
 
@@ -219,7 +222,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         // Registration is matched by the unregister in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         if (getIntent().hasExtra("circleId")) {
             circleId = getIntent().getStringExtra("circleId");
         }
@@ -477,10 +480,10 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
         if (isAllTab) {
             if (!TextUtils.isEmpty(dataBean.getHasMore()) && dataBean.getHasMore().equals("1")) {
                 hasMore = "1";
-                mPullToRefreshView.a(true);
+                mPullToRefreshView.setEnableLoadmore(true);
             } else {
                 hasMore = "0";
-                mPullToRefreshView.a(false);
+                mPullToRefreshView.setEnableLoadmore(false);
             }
         } else {
             //只看楼主
@@ -488,10 +491,10 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             //当帖子条数大于等于5，就判断为还有更多
             if (circlerReply.size() >= 5) {
                 hasMore = "1";
-                mPullToRefreshView.a(true);
+                mPullToRefreshView.setEnableLoadmore(true);
             } else {
                 hasMore = "0";
-                mPullToRefreshView.a(false);
+                mPullToRefreshView.setEnableLoadmore(false);
             }
         }
     }
@@ -506,8 +509,8 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             // Listeners receive a pair: the poster id, then the new attention state ("1" followed,
             // "0" not followed).
             KeyValue kv = new KeyValue("bbsdetail_to_circlefragment_followchanged", arr);
-            c.a().d(kv);
-            c.a().d(new KeyValue("BBSDETAIL_TO_BBSMINE_FOLLOWCHANGED", arr));
+            EventBus.getDefault().post(kv);
+            EventBus.getDefault().post(new KeyValue("BBSDETAIL_TO_BBSMINE_FOLLOWCHANGED", arr));
         }
         //1：已关注  0：未关注
         switch (state) {
@@ -555,8 +558,8 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                 // The stored count is bumped so later reads of headDetail match the label.
                 circle.setPraiseCounts(num + 1);
                 KeyValue kv = new KeyValue("bbsdetail_to_supportfragment_followchanged", circle.getCircleId());
-                c.a().d(kv);
-                c.a().d(new KeyValue("bbsdetail_to_supportbbsmine_followchanged", circle.getCircleId()));
+                EventBus.getDefault().post(kv);
+                EventBus.getDefault().post(new KeyValue("bbsdetail_to_supportbbsmine_followchanged", circle.getCircleId()));
             }
             supportText.setText("" + (num + 1));
             if (tags.equals("0")) {
@@ -633,7 +636,6 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             BbsHeadDetailInfo.DataBeanX.DataBean.CircleBean circle = headDetail.getData().getData().getCircle();
             int num = circle.getCommentNum();
             circle.setCommentNum(num + 1);
-            circle.setPraiseCounts(num - 1);
             if (isOwner) {
                 circle.buildingLordReply++;
                 hostNumText.setText(String.format("(%s)", circle.buildingLordReply));
@@ -660,7 +662,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                 String nickname = replyBean.getNickname();
                 String postContent = replyBean.getPostContent();
                 KeyValue kv = new KeyValue("to_circlefragment_event_publish_msg", new String[]{circleId, nickname, postContent});
-                c.a().d(kv);
+                EventBus.getDefault().post(kv);
             }
         }
 
@@ -763,13 +765,13 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
         arewardText.setText("0");
 
         //添加弹簧效果
-        final e springForce1 = new e(0f)
-                .b(0f)
-                .a(50f);
-        bounceAnimator = new d(mBottomAreward, d.f)
-                .a(springForce1);
-        bounceAnimator.a(-10f);
-        bounceAnimator.a();
+        final SpringForce springForce1 = new SpringForce(0f)
+                .setDampingRatio(0f)
+                .setStiffness(50f);
+        bounceAnimator = new SpringAnimation(mBottomAreward, SpringAnimation.ROTATION)
+                .setSpring(springForce1);
+        bounceAnimator.setStartValue(-10f);
+        bounceAnimator.start();
 
         // 设置不让输入表情
         AndroidUtil.setEmojiFilter(mInputEdit);
@@ -782,9 +784,9 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
         mListView.addHeaderView(view);
         adapter = new CommentAdapter(this);
 
-        mPullToRefreshView.a(new com.scwang.smartrefresh.layout.a.d() {
+        mPullToRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Paging state is cleared before loadList so the response reaches the replace
                 // branch of showComments instead of appending.
                 hasMore = "0";
@@ -792,19 +794,19 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                 presenter.deleteTopic();
                 totalCount = 0;
                 presenter.loadList(isAllTab);
-                mPullToRefreshView.n();
+                mPullToRefreshView.finishRefresh();
             }
         });
 
-        mPullToRefreshView.a(new b() {
+        mPullToRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more only asks for data when the last response said there is more. The
                 // footer is finished either way so it never stays spinning.
                 if (!TextUtils.isEmpty(hasMore) && hasMore.equals("1")) {
                     presenter.loadList(isAllTab);
                 }
-                mPullToRefreshView.o();
+                mPullToRefreshView.finishLoadmore();
             }
         });
 
@@ -923,7 +925,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private d bounceAnimator; //弹簧动画
+    private SpringAnimation bounceAnimator; //弹簧动画
 
     private void showAreward() {
         //自己的帖子不能打赏
@@ -953,8 +955,8 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                                 likesContainer.addView(listIcon);
                             }
                             KeyValue kv = new KeyValue("to_circlefragment_event_reward_msg", s);
-                            c.a().d(kv);
-                            c.a().d(new KeyValue("to_bbsmine_event_reward_msg", s));
+                            EventBus.getDefault().post(kv);
+                            EventBus.getDefault().post(new KeyValue("to_bbsmine_event_reward_msg", s));
                         }
                     });
                 }
@@ -1027,13 +1029,13 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                 final int imageWidth = DeviceUtils.getScreenWidth(this) - DeviceUtils.dip2px(this, 24f);
                 String url = AndroidUtil.getImgUrl() + pic;
                 Log.e("picurls***", "" + url);
-                l.a(this).a(url).j().b(new j() {
+                Glide.with(this).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Object resource, com.bumptech.glide.f.a.c animation) {
-                        onBitmapReady((Bitmap) resource, animation);
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
+                        onBitmapReady(resource, animation);
                     }
 
-                    public void onBitmapReady(Bitmap bitmap, com.bumptech.glide.f.a.c<? super Bitmap> animation) {
+                    public void onBitmapReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         int width = bitmap.getWidth();
                         // Height keeps the bitmap's aspect ratio, e.g. a 600x400 bitmap at
                         // imageWidth 1000 gives height 666 after truncation.
@@ -1055,21 +1057,21 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
 
         if (mBottomAreward != null && bounceAnimator != null) {
-            bounceAnimator.b();
+            bounceAnimator.cancel();
         }
 
-        if(i.c()&&!this.isFinishing()){
-            l.a(this).c();
+        if(Util.isOnMainThread()&&!this.isFinishing()){
+            Glide.with(this).pauseRequests();
         }
 
         presenter.cancel();
 
         // Unregisters the EventBus subscriber registered in initView so no events reach a
         // destroyed activity.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void bbsMessageEvent(KeyValue kv) {
         if (kv.key.equals("TO_BBSDETAIL_FOLLOW_MSG")) {
             String result = (String) kv.value;

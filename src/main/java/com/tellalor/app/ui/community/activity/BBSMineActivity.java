@@ -27,12 +27,12 @@ import com.tellalor.app.utils.AndroidUtil;
 import com.tellalor.app.utils.ImageUtil;
 import com.tellalor.app.utils.ToastUtils;
 import com.tellalor.app.widget.DincondBoldTextView;
-import com.bumptech.glide.h.i;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -120,8 +120,8 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         // Unregister so EventBus stops delivering to a destroyed activity.
         EventBus.getDefault().unregister(this);
 
-        if (i.c() && !isFinishing()) {
-            l.a(this).c();
+        if (Util.isOnMainThread() && !isFinishing()) {
+            Glide.with(this).pauseRequests();
         }
 
         // Stop presenter work so no callback touches views after destroy.
@@ -137,7 +137,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         // appending, and getSignature sends offset "0".
         page = 0;
         presenter.loadMyTopics();
-        mPullToRefreshListView.n();
+        mPullToRefreshListView.finishRefresh();
     }
 
     /**
@@ -145,7 +145,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
      */
     private void loadMore() {
         presenter.loadMyTopics();
-        mPullToRefreshListView.o();
+        mPullToRefreshListView.finishLoadmore();
     }
 
 
@@ -175,21 +175,22 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         if (customerId.equals(AndroidUtil.getCustomerId(this))) {
             ToastUtils.showShort(R.string.no_areward_me);
         } else {
-            // The dialog and its reward listener are created once and reused for later posts.
+            // The dialog is created once and reused. The listener is set on every post tip, because
+            // the profile's own tip button may have created the dialog without one.
             if (rewardDialog == null) {
                 rewardDialog = new RewardDialog(this, null);
-                rewardDialog.setRewardListener(new RewardDialog.RewardCallback() {
-                    @Override
-                    public void onRewarded(String receiverId) {
-                        // The local count is updated first, then other screens are told about the
-                        // same id.
-                        updateRewardCount(receiverId);
-                        if (!TextUtils.isEmpty(receiverId)) {
-                            EventBus.getDefault().post(new KeyValue("to_bbsmine_circlefragment_event_reward_msg", receiverId));
-                        }
-                    }
-                });
             }
+            rewardDialog.setRewardListener(new RewardDialog.RewardCallback() {
+                @Override
+                public void onRewarded(String receiverId) {
+                    // The local count is updated first, then other screens are told about the
+                    // same id.
+                    updateRewardCount(receiverId);
+                    if (!TextUtils.isEmpty(receiverId)) {
+                        EventBus.getDefault().post(new KeyValue("to_bbsmine_circlefragment_event_reward_msg", receiverId));
+                    }
+                }
+            });
             rewardDialog.display().showForPost(headImgPath, nickname, topicId);
         }
     }
@@ -384,16 +385,16 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
             }
         });
 
-        mPullToRefreshListView.a(new d() {
+        mPullToRefreshListView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
 
-        mPullToRefreshListView.a(new b() {
+        mPullToRefreshListView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -462,11 +463,11 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         // ends paging. With page 2, getSignature gives "20".
         if (recommendList.size() >= getPageNum()) {
             page++;
-            if (!mPullToRefreshListView.t()) {
-                mPullToRefreshListView.a(true);
+            if (!mPullToRefreshListView.isEnableLoadmore()) {
+                mPullToRefreshListView.setEnableLoadmore(true);
             }
         } else {
-            mPullToRefreshListView.a(false);
+            mPullToRefreshListView.setEnableLoadmore(false);
         }
     }
 
@@ -607,7 +608,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
     }
 
     @Override
-    public String getUserId() {
+    public String getCustomerId() {
         return customerId;
     }
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyFriendActivity extends BaseActivity implements MyFriendContract.MyFriendView {
 
   /**
-   * Extra carrying the user whose follow and fan lists are loaded; getUserId returns it to the
+   * Extra carrying the user whose follow and fan lists are loaded; getCustomerId returns it to the
    * presenter.
    */
   public static final String EXTRA_CUSTOMER_ID = "customerId";
@@ -103,12 +103,12 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
   }
 
   @Override
-  public void hideEmptyView() {
+  public void showEmptyView() {
 
   }
 
   @Override
-  public String getUserId() {
+  public String getCustomerId() {
     return customerId;
   }
 

@@ -267,7 +267,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
       ToastUtils.showShort(getString(R.string.publish_success));
       Tuple tuple = new Tuple("to_circlehome_event_publish_circlepost", null, null);
       // Carries the chosen circle type so the home screen can refresh that tab.
-      tuple.typeId = selectedTab.circleTypeId;
+      tuple.extra = selectedTab.circleTypeId;
       EventBus.getDefault().post(tuple);
       // 发送广播，通知首页刷新
       Intent atyIntent = new Intent(SPUtil.myBrHomeName);

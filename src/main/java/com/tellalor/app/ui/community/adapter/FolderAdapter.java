@@ -62,11 +62,11 @@ public class FolderAdapter extends RecyclerView.Adapter {
             holder.selectedIndicator.setVisibility(View.GONE);
         }
         Glide.with(holder.coverImage.getContext())
-                .a(folder.coverImagePath)
-                .e()
-                .d(R.mipmap.ic_loading)
-                .g()
-                .a(holder.coverImage);
+                .load(folder.coverImagePath)
+                .centerCrop()
+                .placeholder(R.mipmap.ic_loading)
+                .dontAnimate()
+                .into(holder.coverImage);
         holder.root.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -75,12 +75,12 @@ public class FolderAdapter extends RecyclerView.Adapter {
                 // old and the new rows get refreshed.
                 int oldIndex = FolderListContent.selectedFolderIndex;
                 FolderListContent.setSelectedFolder(holder.item, position);
-                // c is called for the old and the new position so that both rows rebind their
-                // indicator.
-                FolderAdapter.this.c(oldIndex);
+                // notifyItemChanged is called for the old and the new position so that both rows
+                // rebind their indicator.
+                FolderAdapter.this.notifyItemChanged(oldIndex);
                 // position is captured at bind time; it can be out of date if the list changes
                 // without a rebind.
-                FolderAdapter.this.c(position);
+                FolderAdapter.this.notifyItemChanged(position);
                 // The listener may be null; the selection still changes without a callback.
                 if (FolderAdapter.this.listener != null) {
                     FolderAdapter.this.listener.onFolderItemInteraction(holder.item);

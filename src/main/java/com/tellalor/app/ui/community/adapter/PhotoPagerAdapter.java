@@ -54,14 +54,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
             }
             // Requests are capped at 800x800 and show ic_loading while loading and on error.
             Glide.with(context)
-                    .a(uri)
-                    .a(0.1f)
-                    .g()
-                    .h()
-                    .e(800, 800)
-                    .d(R.mipmap.ic_loading)
-                    .j(R.mipmap.ic_loading)
-                    .a(mImg);
+                    .load(uri)
+                    .thumbnail(0.1f)
+                    .dontAnimate()
+                    .dontTransform()
+                    .override(800, 800)
+                    .placeholder(R.mipmap.ic_loading)
+                    .error(R.mipmap.ic_loading)
+                    .into(mImg);
 
             mImg.setOnClickListener(new View.OnClickListener() {
                 @Override

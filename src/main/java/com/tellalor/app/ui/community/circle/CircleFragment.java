@@ -30,6 +30,8 @@ import com.tellalor.app.utils.ToastUtils;
 import com.tellalor.app.utils.UmengUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -133,17 +135,17 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
     }
 
     private void setListeners() {
-        mRefreshView.a(new com.scwang.smartrefresh.layout.a.d() {
+        mRefreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-down refresh resets to the first page; the load-more listener below keeps
                 // mPage and fetches the next offset.
                 refreshList(false, false);
             }
         });
-        mRefreshView.a(new com.scwang.smartrefresh.layout.a.b() {
+        mRefreshView.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshList(false, true);
             }
         });
@@ -239,7 +241,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
 
     public void requestList(boolean isOnlyAttention, boolean isbb, boolean loadMore) {
         if(mRefreshView != null ) {
-            mRefreshView.b(loadMore);
+            mRefreshView.setEnableRefresh(loadMore);
             if (isbb) {
                 mPresenter.onFollowChanged(isOnlyAttention, mCircleType, mCircleName);
             } else {
@@ -259,12 +261,12 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
 
     @Override
     public void hideLoading() {
-        if (mRefreshView.p()) {
-            mRefreshView.n();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.finishRefresh();
         }
 
-        if (mRefreshView.q()) {
-            mRefreshView.o();
+        if (mRefreshView.isLoading()) {
+            mRefreshView.finishLoadmore();
         }
     }
 
@@ -298,7 +300,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
                 mRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mRefreshView.b(true);
+                        mRefreshView.setEnableRefresh(true);
                     }
                 }, 500);
 
@@ -313,11 +315,11 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
 
             // A short page ends paging; a full one moves mPage on so the next offset skips it.
             if (item.getData().getData().size() < PAGE_SIZE) {
-                mRefreshView.a(false);
+                mRefreshView.setEnableLoadmore(false);
             } else {
                 mPage = mPage + 1;
-                if (!mRefreshView.t()) {
-                    mRefreshView.a(true);
+                if (!mRefreshView.isEnableLoadmore()) {
+                    mRefreshView.setEnableLoadmore(true);
                 }
             }
         }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.tellalor.app.R;
 import com.tellalor.app.base.BaseFragment;
-import com.tellalor.app.config.CircleUrls;
+import com.tellalor.app.config.ApiUrls.CircleUrls;
 import com.tellalor.app.http.RequestSender;
 import com.tellalor.app.http.ResponseCallback;
 import com.tellalor.app.ui.community.bean.SignBean;

@@ -23,7 +23,7 @@ import com.tellalor.app.base.BaseActivity;
 import com.tellalor.app.base.BaseEntity;
 import com.tellalor.app.base.BaseFragment;
 import com.tellalor.app.config.ApiUrls;
-import com.tellalor.app.config.CircleUrls;
+import com.tellalor.app.config.ApiUrls.CircleUrls;
 import com.tellalor.app.http.EntityCallback;
 import com.tellalor.app.http.RequestSender;
 import com.tellalor.app.http.ResponseCallback;
@@ -407,14 +407,14 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
      * 显示 打赏ui
      */
     public void showForCustomer(String headUrl, String name, String customId) {
-        setupReward(headUrl, name, "", null, customId);
+        setupReward(headUrl, name, TYPE_CUSTOMER, null, customId);
     }
 
     /**
      * 显示 打赏ui
      */
     public void showForPost(String headUrl, String name, String postId) {
-        setupReward(headUrl, name, "", postId, null);
+        setupReward(headUrl, name, TYPE_POST, postId, null);
     }
 
     /**

@@ -42,16 +42,16 @@ public interface BbsDetailContract {
          * these must reflect current UI state.
          */
         String getTopicId();
-        String getUserId();
-        String getCircleId2();
-        String getCommentId();
+        String getUserToken();
+        String getCircleId();
+        String getSelectedReplyId();
         int getPageNum();
         String getReplyContent();
 
-        String getContent();
-        String getImageUrl();
-        String getAuthorName();
-        String getCreateTime();
+        String getSelectedReplyContent();
+        String getLastId();
+        String getReplyPostmanId();
+        String getReplyCircleId();
 
     }
 
@@ -93,7 +93,7 @@ public interface BbsDetailContract {
 
         void deleteTopic(BaseActivity activity, String userId, String topicId, ResponseCallback requestDeleteCallback);
 
-        void requestItemPraise(BaseActivity activity, String userId, String commentId, ResponseCallback callback);
+        void cancelAttention(BaseActivity activity, String userId, String commentId, ResponseCallback callback);
 
         void replyComment(BaseActivity activity, String userId, String topicId, String content, ResponseCallback callback);
 

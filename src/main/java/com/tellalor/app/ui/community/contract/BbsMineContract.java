@@ -26,7 +26,7 @@ public interface BbsMineContract {
 
         void onLoadFinish();
 
-        String getUserId();
+        String getCustomerId();
 
         String getNickname();
 

@@ -22,7 +22,7 @@ public interface CirclePublishContract {
 
         void showTabs(CircleTabList data);
 
-        String getTitle();
+        String getToken();
 
         String getContent();
 

@@ -15,7 +15,7 @@ import com.tellalor.app.ui.community.bean.CircleMineItem;
 public interface MyFriendContract {
 
     interface MyFriendView extends BaseView {
-        String getUserId();
+        String getCustomerId();
 
         String getNickname();
 

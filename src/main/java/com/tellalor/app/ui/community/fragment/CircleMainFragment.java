@@ -172,7 +172,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
     @Override
     protected void initView() {
         // Registers for events before the first request; it is unregistered in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter.refreshCircle();
         // Must exist before the tab response arrives, because setupTabs adds to it.
         circleFragments = new ArrayList<>();
@@ -206,7 +206,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -273,7 +273,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
 
     @Override
     public void onSignSuccess() {
-        EventBus.a().d("to_main_event_new_msg");
+        EventBus.getDefault().post("to_main_event_new_msg");
         mNoMsgLayout.setVisibility(View.GONE);
         mTitleBar.setMsgReadVisible(false);
         startActivity(new Intent(getActivity(), UnReadMessageActivity.class));

@@ -16,8 +16,8 @@ import com.tellalor.app.ui.community.adapter.FabulousAdapter;
 import com.tellalor.app.ui.community.bean.ArewardListBean;
 import com.tellalor.app.ui.community.bean.FabulousListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * One fragment class serves both lists. The type argument picks which adapter, which load call and
@@ -134,9 +134,9 @@ public class ArewardToFabulousFragment extends BaseFragment implements ArewardFa
         // Both handlers below reload with the dialog off. The second one first resets mPage to 0,
         // so it fetches the first page, and the adapter then replaces its data instead of
         // appending.
-        mRefreshView.a(new e() {
+        mRefreshView.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (TYPE_AREWARD.equals(mType)) {
                     mPresenter.loadArewardList(false);
                 } else {
@@ -145,7 +145,7 @@ public class ArewardToFabulousFragment extends BaseFragment implements ArewardFa
             }
 
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 mPage = 0;
                 if (TYPE_AREWARD.equals(mType)) {
                     mPresenter.loadArewardList(false);
@@ -185,11 +185,11 @@ public class ArewardToFabulousFragment extends BaseFragment implements ArewardFa
     public void finishRefresh() {
         // Both conditions are checked, so this can be called after either kind of load without
         // knowing which one started it.
-        if (mRefreshView.p()) {
-            mRefreshView.n();
+        if (mRefreshView.isRefreshing()) {
+            mRefreshView.finishRefresh();
         }
-        if (mRefreshView.q()) {
-            mRefreshView.o();
+        if (mRefreshView.isLoading()) {
+            mRefreshView.finishLoadmore();
         }
     }
 
@@ -213,12 +213,12 @@ public class ArewardToFabulousFragment extends BaseFragment implements ArewardFa
                 // enabled. A shorter page means the end has been reached.
                 if (arewardListBean.getData().getData().getRewardList().size() >= PAGE_SIZE) {
                     mPage++;
-                    if (!mRefreshView.t()) {
-                        mRefreshView.a(true);
+                    if (!mRefreshView.isEnableLoadmore()) {
+                        mRefreshView.setEnableLoadmore(true);
                     }
-                } else if (mRefreshView.t()) {
+                } else if (mRefreshView.isEnableLoadmore()) {
 //                不足一页，就不加载更多了
-                    mRefreshView.a(false);
+                    mRefreshView.setEnableLoadmore(false);
                 }
             }
         }
@@ -239,12 +239,12 @@ public class ArewardToFabulousFragment extends BaseFragment implements ArewardFa
                 }
                 if (bean.getData().getData().size() >= PAGE_SIZE) {
                     mPage++;
-                    if (!mRefreshView.t()) {
-                        mRefreshView.a(true);
+                    if (!mRefreshView.isEnableLoadmore()) {
+                        mRefreshView.setEnableLoadmore(true);
                     }
-                } else if (mRefreshView.t()) {
+                } else if (mRefreshView.isEnableLoadmore()) {
 //                不足一页，就不加载更多了
-                    mRefreshView.a(false);
+                    mRefreshView.setEnableLoadmore(false);
                 }
             }
         }

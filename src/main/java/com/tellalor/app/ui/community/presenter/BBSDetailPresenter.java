@@ -27,7 +27,7 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     public void deleteTopic() {
         // Requests the topic detail with the topic id and user id, and shows the parsed
         // BbsHeadDetailInfo.
-        mModel.loadTopicDetail(mView, mView.getTopicId(), mView.getUserId(),
+        mModel.loadTopicDetail(mView, mView.getTopicId(), mView.getUserToken(),
                 new ResponseCallback() {
                     @Override
                     public void onErrorResponse() {
@@ -62,17 +62,17 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
         // isMore selects between two different requester calls, not between two pages of the same
         // list.
         if (isMore) {
-            mModel.praiseTopic(mView, mView.getTopicId(), mView.getReplyContent(), mView.getUserId(), responseCallback);
+            mModel.praiseTopic(mView, mView.getTopicId(), mView.getLastId(), mView.getUserToken(), responseCallback);
         } else {
             // The page size is fixed at "5" and is passed as a string.
-            mModel.loadComments(mView, mView.getTopicId(), mView.getContent(), mView.getPageNum(), "5", responseCallback);
+            mModel.loadComments(mView, mView.getTopicId(), mView.getSelectedReplyContent(), mView.getPageNum(), "5", responseCallback);
         }
     }
     @Override
     public void loadDetail() {
         // The response is cast to CircleHomeAttention, so the EntityCallback type and the cast
         // must change together.
-        mModel.deleteTopic(mView, mView.getUserId(), mView.getContent(), new EntityCallback(CircleHomeAttention.class) {
+        mModel.deleteTopic(mView, mView.getUserToken(), mView.getSelectedReplyContent(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttentionState((CircleHomeAttention) entity);
@@ -99,8 +99,8 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
 
     @Override
     public void loadMore() {
-        // Passes the user id and comment id and shows the result as CircleHomePraise.
-        mModel.requestAttention(mView, mView.getUserId(), mView.getCommentId(), new EntityCallback(CircleHomePraise.class) {
+        // Passes the user id and the post's circle id and shows the result as CircleHomePraise.
+        mModel.requestAttention(mView, mView.getUserToken(), mView.getSelectedReplyId(), new EntityCallback(CircleHomePraise.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showPraiseState((CircleHomePraise) entity);
@@ -124,8 +124,8 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
 
     @Override
     public void publishReply() {
-        // Uses the second circle id from the view, parsed as CircleItemPraise.
-        mModel.cancelAttention(mView, mView.getUserId(), mView.getCircleId2(), new EntityCallback(CircleItemPraise.class) {
+        // Uses the id of the comment being liked, parsed as CircleItemPraise.
+        mModel.cancelAttention(mView, mView.getUserToken(), mView.getCircleId(), new EntityCallback(CircleItemPraise.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showItemPraise((CircleItemPraise) entity);
@@ -151,7 +151,7 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     public void praiseTopic() {
         // The result is shown with true and the one from attentionUser with false; this flag is
         // the only difference between the two views.
-        mModel.replyComment(mView, mView.getImageUrl(), mView.getTopicId(), mView.getUserId(), new ResponseCallback() {
+        mModel.replyComment(mView, mView.getReplyContent(), mView.getTopicId(), mView.getUserToken(), new ResponseCallback() {
             @Override
             public void onErrorResponse() {
                 mView.netError();
@@ -168,9 +168,9 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
 
     @Override
     public void attentionUser() {
-        // Sends the image, topic, user, author name and create time, then shows the comments with
-        // the flag false.
-        mModel.publishComment(mView, mView.getImageUrl(), mView.getTopicId(), mView.getUserId(), mView.getAuthorName(), mView.getCreateTime(), new ResponseCallback() {
+        // Sends the reply text, topic, user, and the replied comment's author and id, then shows the
+        // comments with the flag false.
+        mModel.publishComment(mView, mView.getReplyContent(), mView.getTopicId(), mView.getUserToken(), mView.getReplyPostmanId(), mView.getReplyCircleId(), new ResponseCallback() {
             @Override
             public void onErrorResponse() {
                 mView.netError();

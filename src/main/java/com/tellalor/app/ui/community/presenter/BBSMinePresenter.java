@@ -54,7 +54,7 @@ public class BBSMinePresenter extends BbsMineContract.BbsMinePresenter {
 
     @Override
     public void loadMore() {
-        mModel.requestMyTopics(mView, mView.getAvatarUrl(), mView.getUserId(), new EntityCallback(CircleHomeAttention.class) {
+        mModel.requestMyTopics(mView, mView.getAvatarUrl(), mView.getCustomerId(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttention((CircleHomeAttention) entity);
@@ -80,7 +80,7 @@ public class BBSMinePresenter extends BbsMineContract.BbsMinePresenter {
     public void refreshTopics() {
         // Server-side messages are dropped here, unlike the other two calls; only a network
         // failure shows a toast.
-        mModel.deleteTopic(mView, mView.getAvatarUrl(), mView.getTopicId(), new EntityCallback(CircleHomePraise.class) {
+        mModel.requestAttention(mView, mView.getAvatarUrl(), mView.getTopicId(), new EntityCallback(CircleHomePraise.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showPraise((CircleHomePraise) entity);

@@ -34,7 +34,7 @@ public class CircleTabPresenter extends CirclePublishContract.CirclePublishPrese
         // as soon as any response arrives, so the view sees both calls whatever the server
         // returns.
         mView.onPublishSuccess();
-        mModel.requestPublish((BaseActivity) mView, mView.getTitle(), mView.getContent(), mView.getTopicId(),
+        mModel.requestPublish((BaseActivity) mView, mView.getToken(), mView.getContent(), mView.getTopicId(),
                 mView.getCircleId(), mView.getLocation(), mView.getImagePaths(), mView.getTags(),
                 mView.getCategory(), mView.getVideoPath(), new ResponseCallback() {
                     @Override

@@ -24,7 +24,7 @@ public class FriendToMyPresenter extends FriendToMyContract.FriendToMyPresenter 
     @Override
     public void loadData() {
         // The page number comes from the view, so the view must advance it before loading more.
-        mModel.requestAttentionList(mView, mView.getUserId(), mView.getPageNum(), new EntityCallback(CircleHomeAttention.class) {
+        mModel.requestAttentionList(mView, mView.getUserId(), mView.getKeyword(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttention((CircleHomeAttention) entity);

@@ -27,7 +27,7 @@ public class MyToFriendPresenter extends MyToFriendContract.MyToFriendPresenter 
     public void loadData() {
         // The response is parsed as CircleHomeAttention, the same bean the followed list uses, so
         // both lists share one view path.
-        mModel.requestFansList(mView, mView.getUserId(), mView.getPageNum(), new EntityCallback(CircleHomeAttention.class) {
+        mModel.requestFansList(mView, mView.getUserId(), mView.getTargetUserId(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttention((CircleHomeAttention) entity);

@@ -47,7 +47,7 @@ public class FolderPopupWindow extends PopupWindow {
             recyclerView.setLayoutManager(linearLayoutManager);
 
             // 分割线
-            recyclerView.a(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
             recyclerView.setAdapter(new FolderAdapter(FolderListContent.FOLDERS, interactionListener));
         }

@@ -14,6 +14,7 @@ import com.tellalor.app.ui.home.bean.CalendarFBean;
 import com.tellalor.app.ui.home.presenter.CalendarFPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * @describe 金融日历的activity
@@ -52,11 +53,11 @@ public class CalendarFActivity extends BaseActivity implements CalendarContract.
         presenter.loadCalendar(page + "", pageSize + "");
         // Pull-to-refresh starts a new load and ends the refresh indicator right away, without
         // waiting for the data to arrive.
-        srflRefresh.a(new com.scwang.smartrefresh.layout.a.d() {
+        srflRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 CalendarFActivity.this.presenter.loadCalendar(CalendarFActivity.this.page + "", CalendarFActivity.this.pageSize + "");
-                srflRefresh.n();
+                srflRefresh.finishRefresh();
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {

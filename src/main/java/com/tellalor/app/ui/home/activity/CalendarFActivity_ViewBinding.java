@@ -1,7 +1,7 @@
 package com.tellalor.app.ui.home.activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,13 +19,13 @@ public class CalendarFActivity_ViewBinding implements Unbinder {
 
     private CalendarFActivity target;
 
-    @am
+    @UiThread
     public CalendarFActivity_ViewBinding(CalendarFActivity target) {
         // Without an explicit root, views are looked up from the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @am
+    @UiThread
     public CalendarFActivity_ViewBinding(CalendarFActivity target, View source) {
         this.target = target;
         // A missing id or a view of the wrong type throws here instead of leaving the field null.
@@ -35,7 +35,7 @@ public class CalendarFActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         CalendarFActivity target = this.target;
         // unbind() works only once; a second call throws.

@@ -1,7 +1,7 @@
 package com.tellalor.app.ui.home.activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,12 +21,12 @@ public class FollowListActivity_ViewBinding implements Unbinder {
    */
   private View followView;
 
-  @am
+  @UiThread
   public FollowListActivity_ViewBinding(FollowListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public FollowListActivity_ViewBinding(final FollowListActivity target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class FollowListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     FollowListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

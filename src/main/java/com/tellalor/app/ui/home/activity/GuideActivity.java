@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.a.d;
-import android.support.a.e;
+import android.support.animation.DynamicAnimation;
+import android.support.animation.SpringAnimation;
+import android.support.animation.SpringForce;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class GuideActivity extends Activity {
     private ImageView balls, nieImage, slImage, nsImage, yinImage, tongImage;//第二页
     private ImageView moneyImage;//第三页
     private IndicatorView indicator;
-    private e spring;
+    private SpringForce spring;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +77,9 @@ public class GuideActivity extends Activity {
         greenDown = (ImageView) first.findViewById(R.id.green_down);
         // One shared spring drives every image on all pages, so changing its settings alters every
         // animation.
-        spring = new e(0);
-        spring.b(0);
-        spring.a(50);
+        spring = new SpringForce(0);
+        spring.setDampingRatio(0);
+        spring.setStiffness(50);
         // Each image starts offset by the given dp value and springs back to rest; opposite signs
         // make neighbouring images move in opposite directions.
         springAnimate(redUp, -15);
@@ -157,10 +158,10 @@ public class GuideActivity extends Activity {
 
 
     private void springAnimate(ImageView v, float startValue) {
-        d animation = new d(v, d.b_3).a(spring);
+        SpringAnimation animation = new SpringAnimation(v, DynamicAnimation.TRANSLATION_Y).setSpring(spring);
         // The start offset is converted from dp to pixels so the movement looks the same across
         // screen densities.
-        animation.a((float) AndroidUtil.dip2px(this, startValue));
-        animation.a();
+        animation.setStartValue((float) AndroidUtil.dip2px(this, startValue));
+        animation.start();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.webkit.ValueCallback;
 
 import com.tellalor.app.R;
@@ -22,7 +22,7 @@ public class KeFuActivity extends Activity {
     public final static int FILE_CHOOSER_LOLLIPOP_REQUEST_CODE = 2;
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kefu);
         // This activity only hands off to the chat screen and then closes itself at once.

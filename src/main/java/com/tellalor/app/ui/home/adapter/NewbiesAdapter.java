@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.tellalor.app.ui.home.bean.GuidanceBean;
+import com.tellalor.app.utils.ImageUtil;
 
 import java.util.List;
 
@@ -53,6 +54,7 @@ public class NewbiesAdapter extends PagerAdapter{
         // Guards against a position past the list end, which can happen if the list shrinks before
         // the pager catches up.
         if (null != guides && guides.size() > position){
+            ImageUtil.display(context, guides.get(position).getImage(), view);
         }
         container.addView(view);
         return view;

@@ -44,7 +44,7 @@ public class NewbiesPresenter extends NewbiesContract.NewbiesPresenter {
                     return;
                 }
 
-                ((NewbiesActivity) mView).showGuidanceList(response.getData().getData());
+                mView.showGuidance(response.getData().getData());
             }
         }, mView);
     }

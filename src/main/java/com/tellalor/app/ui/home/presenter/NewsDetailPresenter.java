@@ -16,9 +16,8 @@ import com.tellalor.app.utils.DeviceUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Presenter for the news detail screen. Note that the method names and the repository calls are
- * crossed: loadNewsDetail sends a praise request, followAuthor loads the detail, and likeNews
- * sends an attention request.
+ * Presenter for the news detail screen: loading the article, praising it, following its author
+ * and commenting.
  */
 public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter {
 
@@ -30,7 +29,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter 
     }
 
     @Override
-    public void loadNewsDetail(String newsId) {
+    public void likeNews(String newsId) {
 
         // A fast repeated tap is ignored, so a double tap sends one request, not two.
         if(DeviceUtils.isFastDoubleClick()){
@@ -60,7 +59,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter 
     }
 
     @Override
-    public void followAuthor(String id) {
+    public void loadNewsDetail(String id) {
         // Unlike the praise, attention and comment calls, this one has no double-tap guard, so
         // every call sends a request.
         mModel.requestNewsDetail(AndroidUtil.getToken(activity), id, new EntityCallback(News.class) {
@@ -71,13 +70,13 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter 
 
             @Override
             public void netConnectError() {
-                mView.showErrorMessage("网络连接错误");
+                mView.showMessage("网络连接错误");
                 mView.netError();
             }
 
             @Override
             public void showExtraOp(String msg) {
-                mView.showErrorMessage(msg);
+                mView.showMessage(msg);
             }
 
             public void handleResult(News response) {
@@ -89,7 +88,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter 
     }
 
     @Override
-    public void likeNews(String id) {
+    public void followAuthor(String id) {
         if(DeviceUtils.isFastDoubleClick()){
             return;
         }
@@ -125,7 +124,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter 
             mView.showToast("不能为空");
             return;
         }
-        mModel.requestAddComment(AndroidUtil.getToken(activity), shareId, content, commentId, commentUserId, new EntityCallback(Comment.class) {
+        mModel.requestAddComment(AndroidUtil.getToken(activity), content, shareId, commentUserId, commentId, new EntityCallback(Comment.class) {
             @Override
             public void getData(BaseEntity result) {
                 handleResult((Comment) result);

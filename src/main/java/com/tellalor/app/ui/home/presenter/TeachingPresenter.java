@@ -8,7 +8,7 @@ import com.tellalor.app.ui.home.bean.TeachingEntity;
 import com.tellalor.app.ui.home.contract.TeachingContract;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-public class TeachingPresenter extends TeachingContract.TeachingPresenterBase {
+public class TeachingPresenter extends TeachingContract.TeachingPresenter {
     private TeachingActivity activity;
     public TeachingPresenter(TeachingActivity activity) {
         setVM(activity, new TeachingRepository());
@@ -29,7 +29,7 @@ public class TeachingPresenter extends TeachingContract.TeachingPresenterBase {
             // inner bean.
             public void showTeaching(TeachingEntity teaching) {
                 TeachingEntity.DataBeanX.DataBean data = teaching.getData().getData();
-                mView.showTeachingData(data);
+                mView.showTeaching(data);
             }
 
             @Override

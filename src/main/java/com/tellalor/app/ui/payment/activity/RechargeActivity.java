@@ -19,7 +19,7 @@ import com.tellalor.app.R;
 import com.tellalor.app.base.BaseActivity;
 import com.tellalor.app.ui.payment.bean.AllowBean;
 import com.tellalor.app.ui.payment.contract.RechargeContract;
-import com.tellalor.app.ui.payment.impl.RechargePresenter;
+import com.tellalor.app.ui.payment.impl.ProductPresenter;
 import com.tellalor.app.utils.NumberUtils;
 import com.tellalor.app.utils.ToastUtils;
 import com.tellalor.app.widget.FlowLayout;
@@ -55,7 +55,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
      * This is the amount sent if no amount list has arrived yet.
      */
     private String selectedMoney = "100";
-    private RechargePresenter presenter = new RechargePresenter(this);
+    private ProductPresenter presenter = new ProductPresenter(this);
 
     @Override
     public int getLayoutId() {
@@ -73,16 +73,16 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
         }
         if ("HG".equals(bourseType)) {
             mTitleBar.setTitle("云山平台充值");
-            presenter.requestHgAllow();
-            presenter.requestHgAmounts();
+            presenter.loadAllowance();
+            presenter.loadHgProducts();
         } else if ("LX".equals(bourseType)) {
             mTitleBar.setTitle("星河平台充值");
-            presenter.requestLxAllow();
-            presenter.requestLxAmounts();
+            presenter.checkAllowance();
+            presenter.loadLxProducts();
         } else if ("ZJWL".equals(bourseType)) {
             mTitleBar.setTitle("远航平台充值");
-            presenter.requestZjwlAllow();
-            presenter.requestZjwlAmounts();
+            presenter.checkAllowanceWithType();
+            presenter.loadZjwlProducts();
         }
     }
 

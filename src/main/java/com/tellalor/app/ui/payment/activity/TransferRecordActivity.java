@@ -26,17 +26,18 @@ import com.tellalor.app.utils.LoginZjCheck;
 import com.tellalor.app.utils.ToastUtils;
 import com.tellalor.app.widget.wheelview.DateDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 类描述：交易记录统一界面
  *
  */
-public class TransferRecordActivity extends BaseActivity implements TransferRecordContract.View2, d, e {
+public class TransferRecordActivity extends BaseActivity implements TransferRecordContract.View2, OnRefreshListener, OnRefreshLoadmoreListener {
 
     @BindView(R.id.img_back)
     ImageView mImgBack;
@@ -121,17 +122,17 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
     private void loadLxRecords() {
         recordAdapter = new JnAccountRecordAdapter(this);
         mList.setAdapter(recordAdapter);
-        mListview.a((d) this);
-        mListview.a((e) this);
-        presenter.getLxRecords(pageIndex);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener((OnRefreshLoadmoreListener) this);
+        presenter.queryLxRecords(pageIndex);
     }
 
     private void loadZjRecords() {
         recordAdapter = new JnAccountRecordAdapter(this);
         mList.setAdapter(recordAdapter);
-        mListview.a((d) this);
-        mListview.a((e) this);
-        presenter.getZjRecords(pageIndex);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener((OnRefreshLoadmoreListener) this);
+        presenter.queryZjRecords(pageIndex);
     }
 
     /**
@@ -140,11 +141,11 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
     private void loadHgRecords() {
         hgAdapter = new AccountAdapter(this);
         mList.setAdapter(hgAdapter);
-        mListview.a((d) this);
-        mListview.a((e) this);
+        mListview.setOnRefreshListener((OnRefreshListener) this);
+        mListview.setOnRefreshLoadmoreListener((OnRefreshLoadmoreListener) this);
         // Must run before the request so startDate and endDate hold the default 30-day range.
         resetTimeFilter();
-        presenter.getHgRecords("all", pageIndex, this.startDate, this.endDate);
+        presenter.queryHgRecords("all", pageIndex, this.startDate, this.endDate);
     }
 
     @OnClick({R.id.selected_time, R.id.clear_time})
@@ -159,7 +160,7 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
                 if ("HG".equals(bourseType)) {
                     resetTimeFilter();
                     pageIndex = 0;
-                    presenter.getHgRecords("all", pageIndex, this.startDate, this.endDate);
+                    presenter.queryHgRecords("all", pageIndex, this.startDate, this.endDate);
                 }
                 break;
         }
@@ -193,7 +194,7 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
                             recordAdapter.clear();
                         } else if ("HG".equals(bourseType)) {
                             hgAdapter.clear();
-                            presenter.getHgRecords("all", pageIndex, TransferRecordActivity.this.startDate, TransferRecordActivity.this.endDate);
+                            presenter.queryHgRecords("all", pageIndex, TransferRecordActivity.this.startDate, TransferRecordActivity.this.endDate);
                         }
                         mClearTime.setVisibility(View.VISIBLE);
                         mChooseTime.setText("时间筛选：" + startDate + "至" + endTime);
@@ -249,7 +250,7 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
 
     @Override
     public void showHgRecords(AccountRecordEntity bean, int pageIndex) {
-        mListview.n();
+        mListview.finishRefresh();
         hgAdapter.clear();
         // Replaces the list; appendHgRecords adds to it instead.
         hgAdapter.addAccounts(bean.getData().getData().getPayMsgList());
@@ -259,7 +260,7 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
 
     @Override
     public void appendHgRecords(AccountRecordEntity bean, int pageIndex) {
-        mListview.o();
+        mListview.finishLoadmore();
         hgAdapter.addAccounts(bean.getData().getData().getPayMsgList());
         this.hasMore = true;
         this.currentPage = pageIndex;
@@ -273,12 +274,12 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
             LoginLxCheck.isLogin(this,bean.getData().getData().getResultCD(), new OnJnLoginListener() {
                 @Override
                 public void loginSuccess(String user) {
-                    presenter.getLxRecords(TransferRecordActivity.this.pageIndex);
+                    presenter.queryLxRecords(TransferRecordActivity.this.pageIndex);
                 }
             });
 
         // The records are still shown even when the login check above is triggered.
-        mListview.n();
+        mListview.finishRefresh();
         recordAdapter.clear();
         recordAdapter.addRecords(bean.getData().getData().getPayMsgList());
         this.currentPage = pageIndex;
@@ -290,10 +291,10 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
         LoginZjCheck.isLogin(this, bean.getData().getData().getResultCD(), new OnZjLoginListener() {
             @Override
             public void loginSuccess(String user) {
-                presenter.getZjRecords(TransferRecordActivity.this.pageIndex);
+                presenter.queryZjRecords(TransferRecordActivity.this.pageIndex);
             }
         });
-        mListview.n();
+        mListview.finishRefresh();
         recordAdapter.clear();
         recordAdapter.addRecords(bean.getData().getData().getPayMsgList());
         this.currentPage =  pageIndex;
@@ -302,7 +303,7 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
 
     @Override
     public void appendRecords(JnAccountRecordEntity bean, int pageIndex) {
-        mListview.o();
+        mListview.finishLoadmore();
         recordAdapter.addRecords(bean.getData().getData().getPayMsgList());
         this.hasMore = true;
         this.currentPage = pageIndex;
@@ -312,11 +313,11 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
     public void finishRefreshing() {
         // Stops whichever of the two spinners is running and turns off further load-more until the
         // next success.
-        if (mListview.q()) {
-            mListview.o();
+        if (mListview.isLoading()) {
+            mListview.finishLoadmore();
         }
-        if (mListview.p()) {
-            mListview.n();
+        if (mListview.isRefreshing()) {
+            mListview.finishRefresh();
         }
         this.hasMore = false;
     }
@@ -325,29 +326,29 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
      * Pull-to-refresh reloads from page 0 with the current date range for HG.
      */
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         this.pageIndex = 0;
         if ("HG".equals(bourseType)) {
-            presenter.getHgRecords("all", pageIndex, this.startDate, this.endDate);
+            presenter.queryHgRecords("all", pageIndex, this.startDate, this.endDate);
         } else if ("LX".equals(bourseType)) {
-            presenter.getLxRecords(pageIndex);
+            presenter.queryLxRecords(pageIndex);
         } else if ("ZJWL".equals(bourseType)) {
-            presenter.getZjRecords(pageIndex);
+            presenter.queryZjRecords(pageIndex);
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
      if (hasMore) {
             if ("HG".equals(bourseType)) {
-                presenter.getMoreHgRecords("all", currentPage, this.startDate, this.endDate);
+                presenter.queryHgMoreRecords("all", currentPage, this.startDate, this.endDate);
             } else if ("LX".equals(bourseType)) {
-                presenter.getMoreLxRecords(currentPage);
+                presenter.queryLxMoreRecords(currentPage);
             } else if ("ZJWL".equals(bourseType)) {
-                presenter.getMoreZjRecords(currentPage);
+                presenter.queryZjMoreRecords(currentPage);
             }
         } else {
-            mListview.o();
+            mListview.finishLoadmore();
         }
     }
 
@@ -361,7 +362,7 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
      * EventBus subscriber; a finished withdrawal reloads LX or ZJWL after 1.5 s. HG is not
      * reloaded.
      */
-    @i(b = true)
+    @Subscribe(sticky = true)
     public void refreshList(String type) {//提现成功刷新记录
         if ("isWithdraw".equals(type)) {
             // 加个延迟
@@ -370,9 +371,9 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
                 @Override
                 public void run() {
                     if ("LX".equals(bourseType)) {
-                        presenter.getLxRecords(pageIndex);
+                        presenter.queryLxRecords(pageIndex);
                     } else if ("ZJWL".equals(bourseType)) {
-                        presenter.getZjRecords(pageIndex);
+                        presenter.queryZjRecords(pageIndex);
                     }
 
                 }
@@ -381,10 +382,16 @@ public class TransferRecordActivity extends BaseActivity implements TransferReco
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Called on every pause.
-        org.greenrobot.eventbus.c.a().c(this);
+        // Called on every pause, paired with the register in onResume.
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -100,7 +100,7 @@ public class WithDrawNewActivity extends BaseActivity implements WithDrawContrac
             @Override
             public void onClick(View v) {
                 // Sends the raw amount text, untrimmed, while the SMS code is trimmed.
-                presenter.withdraw(UserUtil.getCustomerId(WithDrawNewActivity.this),
+                presenter.submitWithdraw(UserUtil.getCustomerId(WithDrawNewActivity.this),
                         edit_money.getText().toString(), adapter.getSelectedId(), UserUtil.getUserMobile(WithDrawNewActivity.this),mSmsCode.getText().toString().trim());
             }
         });
@@ -174,7 +174,7 @@ public class WithDrawNewActivity extends BaseActivity implements WithDrawContrac
                 // Starts the countdown before the request, so the button is locked even if sending
                 // fails.
                 countDownTimer.start();
-                presenter.sendSmsCode(UserUtil.getUserMobile(WithDrawNewActivity.this));
+                presenter.sendVerifyCode(UserUtil.getUserMobile(WithDrawNewActivity.this));
                 mSmsCode.requestFocus();
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
@@ -188,8 +188,8 @@ public class WithDrawNewActivity extends BaseActivity implements WithDrawContrac
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.queryBankCards(UserUtil.getCustomerId(this));
-        presenter.queryAccount(UserUtil.getCustomerId(this));
+        presenter.fetchWithdrawConfig(UserUtil.getCustomerId(this));
+        presenter.queryBalance(UserUtil.getCustomerId(this));
     }
 
     @Override

@@ -22,8 +22,9 @@ import com.tellalor.app.ui.payment.contract.WithDrawContract2;
 import com.tellalor.app.ui.payment.bean.AllowBean;
 import com.tellalor.app.ui.payment.bean.BankEntity;
 import com.tellalor.app.ui.payment.bean.CardBindInfo;
+import com.tellalor.app.ui.payment.bean.HgWithdrawBindInfo;
 import com.tellalor.app.ui.payment.bean.WithdrawBindInfo;
-import com.tellalor.app.ui.payment.impl.WithDrawStep1Presenter;
+import com.tellalor.app.ui.payment.impl.WithdrawStep1Presenter;
 import com.tellalor.app.utils.ToastUtils;
 import com.tellalor.app.utils.dialogs.DialogChooseCityListener;
 import com.tellalor.app.utils.dialogs.DialogUtils;
@@ -34,7 +35,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
 
     private View rootView;
 
-    private WithDrawStep1Presenter presenter = new WithDrawStep1Presenter(this);
+    private WithdrawStep1Presenter presenter = new WithdrawStep1Presenter(this);
     @BindView(R.id.withdraw_time)
     TextView mWithdrawTime;
     @BindView(R.id.bind_card_num)
@@ -111,17 +112,17 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
     @Override
     protected void initView() {
         initCardNumWatcher();
-        enabledTextColor = Color.parseColor("");
-        disabledTextColor = Color.parseColor("");
+        enabledTextColor = Color.parseColor("#B2B2B2");
+        disabledTextColor = Color.parseColor("#00A3CC");
         fragmentManager = getChildFragmentManager();
         bindFocusListeners();
 
-        mBind.checkRegex(mBindCardNum, "")
-                .checkRegex(bind_card_name, "")
-                .checkRegex(mCardName, "")
-                .checkRegex(mTvRegion, "")
-                .checkRegex(mSmsCode, "")
-                .checkRegex(mEtBranch, "");
+        mBind.checkRegex(mBindCardNum, "^\\d{14,19}$")
+                .checkRegex(bind_card_name, "^\\S+")
+                .checkRegex(mCardName, "^\\S+")
+                .checkRegex(mTvRegion, "^\\S+")
+                .checkRegex(mSmsCode, "^\\w+")
+                .checkRegex(mEtBranch, "^\\S+");
 
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
@@ -130,7 +131,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
                     mTestSendCode.setEnabled(false);
                     mTestSendCode.setTextColor(enabledTextColor);
                     mTestSendCode.setBackgroundResource(R.drawable.bg_sms_code_unable);
-                    mTestSendCode.setText(millisUntilFinished / 1000 + "");
+                    mTestSendCode.setText(millisUntilFinished / 1000 + "秒后可重发");
 
                 }
             }
@@ -141,7 +142,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
                     mTestSendCode.setEnabled(true);
                     mTestSendCode.setTextColor(disabledTextColor);
                     mTestSendCode.setBackgroundResource(R.drawable.bg_sms_code);
-                    mTestSendCode.setText("");
+                    mTestSendCode.setText("获取验证码");
 
                 }
             }
@@ -214,7 +215,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
                 cardHolder = mCardName.getText().toString().trim();
                 branch = mEtBranch.getText().toString().trim();
                 smsCode = mSmsCode.getText().toString().trim();
-                presenter.bindCard(UserUtil.getCustomerId(getContext()),cardNum,cardName+branch,cardHolder,province,city,UserUtil.getUserMobile(getContext()),smsCode);
+                presenter.bindBankCard(UserUtil.getCustomerId(getContext()),cardNum,cardName+branch,cardHolder,province,city,UserUtil.getUserMobile(getContext()),smsCode);
                 break;
 
         }
@@ -255,7 +256,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
     @Override
     public void onBindSuccess(BaseEntity result) {
         if(result!=null){
-            showToast("");
+            showToast("绑定成功");
             getActivity().finish();
         }
     }
@@ -286,7 +287,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
         cardBindInfo.bankcardRecId = cardMsgBean.getBankcardRecId();
         cardBindInfo.logo = bankMsgBean.getBankAvatar();
         cardBindInfo.bankCode = bankMsgBean.getBankCode();
-        bundle.putSerializable("customerId", cardBindInfo);
+        bundle.putSerializable("CardBindInfo", cardBindInfo);
         return bundle;
     }
 
@@ -303,6 +304,21 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
     @Override
     public void resetBindingState() {
         isBinding = false;
+    }
+
+    @Override
+    public void showError() {
+
+    }
+
+    @Override
+    public void showBindInfo(HgWithdrawBindInfo bindInfo) {
+
+    }
+
+    @Override
+    public void onVerifyCodeSent(BaseEntity result) {
+
     }
 
 

@@ -25,7 +25,7 @@ public class ProductPresenter extends ProductContract.Presenter {
 
     /**
      * The view must be a RechargeActivity because the product handlers cast mView to it to call
-     * showProducts.
+     * showAmounts.
      */
     public ProductPresenter(RechargeActivity mView) {
         this.setVM(mView, new ProductModel());
@@ -44,19 +44,19 @@ public class ProductPresenter extends ProductContract.Presenter {
 
             @Override
             public void showExtraOp(String msg) {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             @Override
             public void netConnectError() {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             public void handleAllowance(AllowBean result) {
                 // Unlike the product handlers, nothing here checks result or getData() for null; a
                 // response without a data node throws inside the callback.
                 AllowBean.DataBeanX.DataBean dataBean = result.getData().getData();
-                mView.showAllowance(dataBean);
+                mView.showAllowInfo(dataBean);
             }
         });
     }
@@ -75,17 +75,17 @@ public class ProductPresenter extends ProductContract.Presenter {
 
             @Override
             public void showExtraOp(String msg) {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             @Override
             public void netConnectError() {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             public void handleAllowance(AllowBean result) {
                 AllowBean.DataBeanX.DataBean dataBean = result.getData().getData();
-                mView.showAllowance(dataBean);
+                mView.showAllowInfo(dataBean);
             }
         });
     }
@@ -103,21 +103,21 @@ public class ProductPresenter extends ProductContract.Presenter {
 
             @Override
             public void showExtraOp(String msg) {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             @Override
             public void netConnectError() {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             public void handleLxProducts(LxProduct lxProduct) {
-                // Any null level of the nested response skips showProducts entirely, so the view
+                // Any null level of the nested response skips showAmounts entirely, so the view
                 // keeps whatever it showed before and no error is reported.
                 if (lxProduct != null) {
                     if (lxProduct.getData() != null && lxProduct.getData().getData() != null) {
                         if (lxProduct.getData().getData().getData() != null) {
-                            // An empty list still reaches showProducts, so the view is told there
+                            // An empty list still reaches showAmounts, so the view is told there
                             // are zero products rather than left unchanged.
                             List<Map<String, String>> products = new ArrayList<>();
                             for (int i = 0; i < lxProduct.getData().getData().getData().size(); i++) {
@@ -132,7 +132,7 @@ public class ProductPresenter extends ProductContract.Presenter {
                                 item.put("rechargeId", dataBeans.get(i).getJnRechargeId());
                                 products.add(item);
                             }
-                            ((RechargeActivity)mView).showProducts(products);
+                            ((RechargeActivity)mView).showAmounts(products);
                         }
                     }
                 }
@@ -149,12 +149,12 @@ public class ProductPresenter extends ProductContract.Presenter {
 
             @Override
             public void showExtraOp(String msg) {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             @Override
             public void netConnectError() {
-                mView.showError();
+                mView.onRequestFinished();
             }
 
             public void handleZjwlProducts(ZjwlProduct zjwlProduct) {
@@ -171,7 +171,7 @@ public class ProductPresenter extends ProductContract.Presenter {
                                 item.put("rechargeId", dataBeans.get(i).getJnRechargeId());
                                 products.add(item);
                             }
-                            ((RechargeActivity)mView).showProducts(products);
+                            ((RechargeActivity)mView).showAmounts(products);
                         }
                     }
                 }
@@ -203,13 +203,13 @@ public class ProductPresenter extends ProductContract.Presenter {
 
             public void handleAllowance(AllowBean result) {
                 AllowBean.DataBeanX.DataBean dataBean = result.getData().getData();
-                mView.showAllowance(dataBean);
+                mView.showAllowInfo(dataBean);
             }
         });
     }
 
     /**
-     * Failures are silent here too, unlike the Lx and Zjwl loaders, which call showError.
+     * Failures are silent here too, unlike the Lx and Zjwl loaders, which call onRequestFinished.
      */
     @Override
     public void loadHgProducts() {
@@ -243,7 +243,7 @@ public class ProductPresenter extends ProductContract.Presenter {
                                 item.put("rechargeId", dataBeans.get(i).getRechargeId());
                                 products.add(item);
                             }
-                            ((RechargeActivity)mView).showProducts(products);
+                            ((RechargeActivity)mView).showAmounts(products);
                         }
                     }
                 }

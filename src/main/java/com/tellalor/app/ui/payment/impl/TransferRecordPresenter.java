@@ -48,9 +48,9 @@ public class TransferRecordPresenter extends JnAccountRecordContract.Presenter {
                 // Only getData() is null-checked here, not getData().getData(); a missing inner
                 // node throws instead of reaching the else branch. The "more" variant checks both.
                 if (result != null && result.getData() != null && result.getData().getData().getPayMsgList() != null) {
-                    // The size passed on is page plus the number of items returned; with page 2
-                    // and 20 items the view receives 22.
-                    int size = page + result.getData().getData().getPayMsgList().size();
+                    // HG pages by number (pageNo), so the next page to ask for is page + 1; the
+                    // LX and ZJ lists below page by offset (skip) and pass page plus the count.
+                    int size = page + 1;
                     mView.showHgRecords(result, size);
                 } else {
                     mView.finishRefreshing();
@@ -82,7 +82,7 @@ public class TransferRecordPresenter extends JnAccountRecordContract.Presenter {
             public void handleHgMoreRecords(AccountRecordEntity result) {
                 if (result != null && result.getData() != null
                         && result.getData().getData() != null && result.getData().getData().getPayMsgList() != null) {
-                    int size = page + result.getData().getData().getPayMsgList().size();
+                    int size = page + 1;
                     mView.appendHgRecords(result, size);
                 } else {
                     mView.finishRefreshing();

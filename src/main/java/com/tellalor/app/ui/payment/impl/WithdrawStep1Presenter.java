@@ -98,7 +98,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
 
                     public void onBankInfo(BankEntity b) {
                         // The true flag is always passed for a successful lookup.
-                        mView.showBankInfo(b, true);
+                        mView.onBankInfo(b, true);
                     }
                 }, fragment);
             }
@@ -176,7 +176,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
                 // No null check: a response without a data node throws here, and both failure
                 // callbacks are empty so nothing is shown to the user.
                 AllowBean.DataBeanX.DataBean dataBean = result.getData().getData();
-                mView.showAllowance(dataBean);
+                mView.onAllowInfo(dataBean);
             }
         }, fragment);
     }

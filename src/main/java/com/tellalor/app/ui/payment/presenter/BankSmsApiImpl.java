@@ -22,9 +22,9 @@ public class BankSmsApiImpl implements BankSmsApi {
         // Starts empty; only the two known product types replace it.
         String url = "";
         if ("LX".equals(productType)) {
-            url = ApiUrls.PayUrls.getPayUrls().lxBindTraceCode;
+            url = ApiUrls.PayUrls.lxBindTraceCode;
         } else if ("ZJWL".equals(productType)) {
-            url = ApiUrls.PayUrls.getPayUrls().zjwlSendBindCardSms;
+            url = ApiUrls.PayUrls.zjwlSendBindCardSms;
         }
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("loginId", loginId);
@@ -56,9 +56,9 @@ public class BankSmsApiImpl implements BankSmsApi {
         String action = "";
         Map<String, String> requestMap = new HashMap<>();
         if ("LX".equals(productType)) {
-            action = ApiUrls.PayUrls.getPayUrls().lxBindCard;
+            action = ApiUrls.PayUrls.lxUserCardBind;
         } else if ("ZJWL".equals(productType)) {
-            action = ApiUrls.PayUrls.getPayUrls().zjwlBindCard;
+            action = ApiUrls.PayUrls.zjwlBindBankcard;
             // identityNo is sent only for ZJWL. identityType is never put in the map for either
             // product type.
             requestMap.put("identityNo", identityNo);

@@ -30,11 +30,12 @@ public class JnAccountRecordModel implements TransferRecordContract.JnAccountRec
         params.put("et", et);
         // This sends no "xnToken" key. The caller's token goes under "token", and the request uses
         // the quiet encrypted post.
-        new RequestSender(callback, activity).postEncryptedQuiet(ApiUrls.PayUrls.rechargeHistoryList, params);
+        new RequestSender(callback, activity).postPlainEncryptedQuiet(ApiUrls.PayUrls.rechargeHistoryList, params);
     }
 
     /**
-     * This posts to lxUserFlowMsg. The Alt variant sends identical keys to lxAccountQuan.
+     * This posts to lxUserFlowMsg. The Alt variant sends identical keys to zjwlUserFlowMsg, the
+     * ZJWL flow records.
      */
     @Override
     public void queryJnAccountRecords(String loginId, String sessionId, int skip, String pagesize,
@@ -54,7 +55,7 @@ public class JnAccountRecordModel implements TransferRecordContract.JnAccountRec
      */
     @Override
     public void queryJnAccountRecordsAlt(String loginId, String sessionId, int skip, String pagesize, EntityCallback<JnAccountRecordEntity> callback, BaseActivity activity) {
-        String url = ApiUrls.AccountUrls.lxAccountQuan;
+        String url = ApiUrls.AccountUrls.zjwlUserFlowMsg;
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);

@@ -33,7 +33,7 @@ public class LxProductApiImpl implements LxProductApi {
         map.put("xnToken", xnToken);
         map.put("type", type);
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedWithAid(ApiUrls.PayUrls.getPayUrls().lxRechargeCheck, map);
+        sender.postEncryptedWithAid(ApiUrls.PayUrls.lxRechargeCheck, map);
     }
 
     @Override
@@ -43,6 +43,6 @@ public class LxProductApiImpl implements LxProductApi {
         // is attached, because getContext can return null otherwise.
         map.put("xnToken", AndroidUtil.getToken(fragment.getContext()));
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedWithAid(ApiUrls.PayUrls.getPayUrls().lxRechargeList, map);
+        sender.postEncryptedWithAid(ApiUrls.PayUrls.lxRechargeList, map);
     }
 }

@@ -80,7 +80,7 @@ public class ProductModel implements ProductContract {
     @Override
     public void queryAllowance(BaseActivity activity, EntityCallback<AllowBean> callback) {
         Map<String, String> params = new HashMap<>();
-        new RequestSender(callback, activity).postEncryptedQuiet(ApiUrls.PayUrls.rechargeCheck, params);
+        new RequestSender(callback, activity).postPlainEncryptedQuiet(ApiUrls.PayUrls.rechargeCheck, params);
 
     }
 
@@ -90,6 +90,6 @@ public class ProductModel implements ProductContract {
     @Override
     public void queryHgProduct(BaseActivity activity, EntityCallback<HgProduct> callback) {
         Map<String, String> params = new HashMap<>();
-        new RequestSender(callback, activity).postEncryptedQuiet(ApiUrls.TraderUrls.hgRechargeList, params);
+        new RequestSender(callback, activity).postPlainEncryptedQuiet(ApiUrls.TraderUrls.hgRechargeList, params);
     }
 }

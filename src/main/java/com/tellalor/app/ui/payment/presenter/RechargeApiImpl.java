@@ -21,7 +21,7 @@ public class RechargeApiImpl implements RechargeApi {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         RequestSender sender = new RequestSender(callback, fragment);
-        // The one plain postRequest here; the other two go through postEncryptedQuiet.
+        // The one plain postRequest here; the other two go through postPlainEncryptedQuiet.
         sender.postRequest(ApiUrls.TraderUrls.ggSignVerify,map);
     }
 
@@ -30,13 +30,13 @@ public class RechargeApiImpl implements RechargeApi {
         // The empty map is intentional, since this endpoint takes no parameters here.
         HashMap<String, String> map = new HashMap<>();
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().rechargeCheck, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.rechargeCheck, map);
     }
 
     @Override
     public void fetchProducts(HgRechargeFragment fragment, EntityCallback<HgProduct> callback) {
         HashMap<String, String> map = new HashMap<>();
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedQuiet(ApiUrls.TraderUrls.hgProductList, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.TraderUrls.hgProductList, map);
     }
 }

@@ -29,6 +29,6 @@ public class TransferRecordApiImpl implements TransferRecordApi {
         map.put("et", et);
 
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().rechargeHistoryList, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.rechargeHistoryList, map);
     }
 }

@@ -40,7 +40,7 @@ public class WithdrawAccountModel implements WithDrawContract.WithdrawAccountCon
     }
 
     /**
-     * This uses the withdrawal SMS endpoint, which is separate from sendPhoneCode used for card
+     * This uses the withdrawal SMS endpoint, which is separate from sendSmsBindCard used for card
      * binding.
      */
     @Override

@@ -20,6 +20,6 @@ public class WithdrawBindActivityApiImpl implements WithdrawBindActivityApi {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         RequestSender sender = new RequestSender(callback, activity);
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().hgAccountCardMsg, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountCardMsg, map);
     }
 }

@@ -21,6 +21,6 @@ public class WithdrawBindApiImpl implements WithdrawBindApi {
         map.put("token", token);
         RequestSender sender = new RequestSender(callback, fragment);
         // Sent with the encrypted quiet variant, unlike the plain postRequest calls elsewhere.
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().hgAccountCardMsg, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountCardMsg, map);
     }
 }

@@ -31,7 +31,7 @@ public class WithdrawStep1ApiImpl implements WithdrawStep1Api {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().hgAccountCardMsg, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountCardMsg, map);
     }
 
     /**
@@ -44,6 +44,6 @@ public class WithdrawStep1ApiImpl implements WithdrawStep1Api {
         map.put("xnToken", xnToken);
         map.put("type", type);
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().hgWithdrawCheck, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgWithdrawCheck, map);
     }
 }

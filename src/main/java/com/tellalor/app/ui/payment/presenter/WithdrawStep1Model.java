@@ -29,7 +29,7 @@ public class WithdrawStep1Model implements WithdrawStep1Contract {
     public void sendVerifyCode(String mobile, ResponseCallback callback, WithDrawNewStep1Fragment fragment) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", mobile);
-        new RequestSender(callback, fragment).postRequest(ApiUrls.TraderUrls.sendPhoneCode, params);
+        new RequestSender(callback, fragment).postRequest(ApiUrls.TraderUrls.sendSmsBindCard, params);
     }
 
     /**
@@ -39,7 +39,7 @@ public class WithdrawStep1Model implements WithdrawStep1Contract {
     public void queryBindInfo(String xnToken, EntityCallback<HgWithdrawBindInfo> callback, WithDrawNewStep1Fragment fragment) {
         Map<String, String> params = new HashMap<>();
         params.put("token", xnToken);
-        new RequestSender(callback, fragment).postEncryptedQuiet(ApiUrls.PayUrls.hgAccountCardMsg, params);
+        new RequestSender(callback, fragment).postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountCardMsg, params);
     }
 
     /**
@@ -51,7 +51,7 @@ public class WithdrawStep1Model implements WithdrawStep1Contract {
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", token);
         params.put("type", type);
-        new RequestSender(callback, fragment).postEncryptedQuiet(ApiUrls.PayUrls.hgWithdrawCheck, params);
+        new RequestSender(callback, fragment).postPlainEncryptedQuiet(ApiUrls.PayUrls.hgWithdrawCheck, params);
     }
 
     /**

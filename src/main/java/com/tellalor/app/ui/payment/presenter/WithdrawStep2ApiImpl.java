@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * The send-code and submit calls go plain through postRequest; the balance and allowance calls go
- * through postEncryptedQuiet.
+ * through postPlainEncryptedQuiet.
  */
 public class WithdrawStep2ApiImpl implements WithdrawStep2Api {
     @Override
@@ -27,7 +27,7 @@ public class WithdrawStep2ApiImpl implements WithdrawStep2Api {
         map.put("type", type);
 
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postRequest(ApiUrls.PayUrls.getPayUrls().hgWithdrawTraceCode, map);
+        sender.postRequest(ApiUrls.PayUrls.hgWithdrawTraceCode, map);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WithdrawStep2ApiImpl implements WithdrawStep2Api {
         RequestSender sender = new RequestSender(callback, fragment);
         // Sent with postRequest, not an encrypted variant, so changing the mode here also changes
         // what the server receives.
-        sender.postRequest(ApiUrls.PayUrls.getPayUrls().hgWithdrawOperation, map);
+        sender.postRequest(ApiUrls.PayUrls.hgWithdrawOperation, map);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class WithdrawStep2ApiImpl implements WithdrawStep2Api {
 
         RequestSender sender = new RequestSender(callback, fragment);
         // Quiet encrypted send, the same as the allowance check below.
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().hgAccountBalance, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountBalance, map);
     }
 
     @Override
@@ -75,6 +75,6 @@ public class WithdrawStep2ApiImpl implements WithdrawStep2Api {
         map.put("xnToken", xnToken);
         map.put("type", type);
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postEncryptedQuiet(ApiUrls.PayUrls.getPayUrls().hgWithdrawCheck, map);
+        sender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgWithdrawCheck, map);
     }
 }

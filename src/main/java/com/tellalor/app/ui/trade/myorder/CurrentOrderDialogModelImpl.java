@@ -71,6 +71,6 @@ public class CurrentOrderDialogModelImpl implements CurrentOrderDialogContract.C
         // The overnight flag is posted as whatever string the caller gives.
         fxCodeMap.put("isOvernight", overnight);
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postRequest(ApiUrls.AccountUrls.updateOvernight, fxCodeMap);
+        sender.postRequest(ApiUrls.AccountUrls.updateIsOvernight, fxCodeMap);
     }
 }

@@ -66,6 +66,6 @@ public class CurrentOrderModelImpl implements CurrentOrderContract.CurrentOrderM
         fxCodeMap.put("token", AndroidUtil.getToken(fragment.getActivity()));
         fxCodeMap.put("isOvernight", overnight);
         RequestSender sender = new RequestSender(callback, fragment);
-        sender.postRequest(ApiUrls.AccountUrls.updateOvernight, fxCodeMap);
+        sender.postRequest(ApiUrls.AccountUrls.updateIsOvernight, fxCodeMap);
     }
 }

@@ -164,7 +164,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     private boolean adaptiveInterval = false;//自适应间隔
 
     @Override
-    public void onDataRefreshed(boolean isPaused) {
+    public void setLoading(boolean isPaused) {
         if (dataList.size() > 0)
             scrollableLayout.setScroll(true);
         else
@@ -175,7 +175,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     }
 
     @Override
-    public void onTradeUpdated(String tradeCode, boolean isPaused) {
+    public void showResultCode(String tradeCode, boolean isPaused) {
         setPaused(isPaused);
         adapter.notifyDataSetChanged();
         if (!isHidden())
@@ -184,7 +184,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     }
 
     @Override
-    public void onCloseOutResult(boolean isSuccess) {
+    public void setButtonsEnabled(boolean isSuccess) {
         if (closeOutDialog != null) {
             closeOutDialog.dismiss();
         }
@@ -195,7 +195,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     }
 
     @Override
-    public void onLossProfitSet() {
+    public void onOperationDone() {
         if (lossProfitDialog != null) {
             lossProfitDialog.dismiss();
         }
@@ -207,7 +207,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
      * the list is still empty.
      */
     @Override
-    public void onNoDataLoaded(boolean isPaused) {
+    public void showEmpty(boolean isPaused) {
         if (dataList.size() <= 0)//有持仓单，不需要动listview的scroll属性
             scrollableLayout.setScroll(false);
         setPaused(isPaused);
@@ -233,7 +233,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     }
 
     @Override
-    public void showShareDialog(String goodsCode, String currentBalance) {
+    public void onCloseSuccess(String goodsCode, String currentBalance) {
         // 盈利不少于30时弹出分享
         double surplusBalance = 0;
         if ("2".equals(selectedBean.getBuyDirection())) {
@@ -284,7 +284,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
      * redrawn.
      */
     @Override
-    public void updateLimits(String orderId, String topLimit, String bottomLimit) {
+    public void onUpdateSuccess(String orderId, String topLimit, String bottomLimit) {
         for (int i = 0; i < dataList.size(); i++) {
             if (orderId.equals(dataList.get(i).getOrderId())) {
                 dataList.get(i).setTopLimit(topLimit);
@@ -366,7 +366,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
             @Override
             public void onClick(View view) {
                 showLoadingDialog();
-                presenter.setLossProfit(AndroidUtil.getHgToken(getContext()), listBean, NumberUtils.getFloatStr2(topLimitPercent / 100f), NumberUtils.getFloatStr2(bottomLimitPercent / 100f));
+                presenter.updateLimitStop(AndroidUtil.getHgToken(getContext()), listBean, NumberUtils.getFloatStr2(topLimitPercent / 100f), NumberUtils.getFloatStr2(bottomLimitPercent / 100f));
             }
         });
         lossProfitDialog.setContentView(view);
@@ -442,7 +442,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
             @Override
             public void onClick(View view) {
                 showLoadingDialog();
-                presenter.closeOut(listBean, AndroidUtil.getHgToken(getContext()), contractCode);
+                presenter.closePosition(listBean, AndroidUtil.getHgToken(getContext()), contractCode);
             }
         });
         closeOutDialog.setContentView(view);
@@ -557,6 +557,9 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     public void onUpdatePrice(Map<String, String> priceMap) {
         if (priceMap == null || priceMap.size() <= 0) return;
         this.priceMap = priceMap;
+        if (adapter != null) {
+            adapter.setPriceMap(priceMap);
+        }
         if (closeOutDialog != null && closeOutDialog.isShowing()) {
             if ("HGNI".equals(selectedBean.getContract())) {
                 newPriceView.setText(priceMap.get(selectedBean.getContract()));

@@ -310,6 +310,9 @@ public class LXAndZJWLFragment extends ScrollableFragment implements OnJNUpdateP
         // Null or empty price maps are ignored so the last good prices stay on screen.
         if (priceMap != null && priceMap.size() > 0) {
             this.priceMap = priceMap;
+            if (adapter != null) {
+                adapter.setPriceMap(priceMap);
+            }
             if (closeOutDialog != null && closeOutDialog.isShowing()) {
                 // Type 1004 looks prices up under a prefixed key per commodity code; other codes
                 // under 1004 leave the price text unchanged.

@@ -22,7 +22,7 @@ public class PositionModelImpl implements PositionContract.PositionModel {
         map.put("contract", dataListBean.getContract());
         map.put("phone", AndroidUtil.getPhone(App.context));
         // The response is delivered to subscriber; callBack is passed to the sender along with it.
-        new RequestSender<SuccessTradeBean>(subscriber, callBack).postRequest(ApiUrls.TraderUrls.hgCloseOutInfo, map);
+        new RequestSender(subscriber, callBack).postRequest(ApiUrls.TraderUrls.hgCloseOutInfo, map);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PositionModelImpl implements PositionContract.PositionModel {
         map.put("toplimit", topStop);
         map.put("bottomlimit", bottomStop);
         map.put("phone", AndroidUtil.getPhone(App.context));
-        new RequestSender<SuccessTradeBean>(subscriber, callBack).postRequest(ApiUrls.TraderUrls.profitInfo, map);
+        new RequestSender(subscriber, callBack).postRequest(ApiUrls.TraderUrls.profitInfo, map);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class PositionModelImpl implements PositionContract.PositionModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
         // The position list request needs only the token.
-        new RequestSender<HGOpsitionDetails>(callback, callBack).postRequest(ApiUrls.TraderUrls.hgBuyList, map);
+        new RequestSender(callback, callBack).postRequest(ApiUrls.TraderUrls.hgBuyList, map);
     }
 }

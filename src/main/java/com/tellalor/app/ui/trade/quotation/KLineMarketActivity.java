@@ -164,10 +164,11 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
 
 
     /**
-     * Index 0 must stay the minute chart. initFragments builds a MinuteHourFragment for index 0
-     * and a KLineFragment for every other index.
+     * Index 0 must stay the minute chart and the last index the lightning chart. initFragments
+     * builds a MinuteHourFragment for index 0, a LightningFragment for the last index and a
+     * KLineFragment for every other index.
      */
-    private String[] tabTitles = new String[]{"分时", "5分", "15分", "30分", "60分", "4小时", "日线", "周线"};
+    private String[] tabTitles = new String[]{"分时", "5分", "15分", "30分", "60分", "4小时", "日线", "周线", "闪电"};
 
     int riseColor;
     int fallColor;
@@ -478,16 +479,20 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
                 minuteHourFragment.setLandscape(false);
                 minuteHourFragment.setActivityTouchEnabled(true);
                 minuteHourFragment.setGoodsType(goodsType);
-                // Ends up holding the last fragment built, since each pass of the loop overwrites
-                // it.
+                // Ends up holding the last minute or K-line fragment built, since each such pass
+                // of the loop overwrites it.
                 refreshListener = minuteHourFragment;
                 list.add(minuteHourFragment);
+            } else if (i == tabTitles.length - 1) {
+                lightningFragment = new LightningFragment();
+                lightningFragment.setSymbol(goodsType);
+                list.add(lightningFragment);
             } else {
                 KLineFragment kLineFragment = new KLineFragment();
-                kLineFragment.setGoodsType(goodsType);
+                kLineFragment.setSymbol(goodsType);
                 // Tab i gets line type i + 1. Example: the "5分" tab at index 1 gets "2". Index 0
                 // is the minute chart and takes no line type.
-                kLineFragment.setLineType("" + (i + 1));
+                kLineFragment.setKlineType("" + (i + 1));
                 refreshListener = kLineFragment;
                 list.add(kLineFragment);
             }

@@ -89,7 +89,7 @@ public class KLineMarketModelImpl implements KLineMarketContract.Model {
         params.put("token",fxCode);
         params.put("xnToken", AndroidUtil.getToken(App.context));
         new RequestSender(callback, activity)
-                .postEncryptedQuiet(ApiUrls.PayUrls.hgAccountInfo, params);
+                .postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountInfo, params);
     }
 
     @Override

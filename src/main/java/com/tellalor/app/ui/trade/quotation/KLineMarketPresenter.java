@@ -94,7 +94,7 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
     }
 
     @Override
-    public void loadPositions(String url, final String resultCode) {
+    public void loadJnAssetsByLogin(String url, final String resultCode) {
         mModel.submitProductName(new EntityCallback<BaseEntity>(BaseEntity.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -415,7 +415,7 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
     @Override
     public void queryCurrentOrders(String pageNumber) {
         // The fixed "0" and "20" are sent with every page, and only pageNumber varies. Both
-        // failure paths call onCurrentOrderFailed so the view can end its paging state.
+        // failure paths call showLoading, which hides the view's position entry.
         mModel.queryCurrentOrders(AndroidUtil.getToken(mView), "0", "20", pageNumber, new EntityCallback<CurrentOrderBean>(CurrentOrderBean.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -428,12 +428,12 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
 
             @Override
             public void showExtraOp(String extraOp) {
-                mView.onCurrentOrderFailed();
+                mView.showLoading();
             }
 
             @Override
             public void netConnectError() {
-                mView.onCurrentOrderFailed();
+                mView.showLoading();
             }
         }, mView);
     }

@@ -25,8 +25,8 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         params.put("loginId", loginId);
         params.put("sessionId", sesionId);
         params.put("xnToken", xnToken);
-        RequestSender<JnAssetsEntity> requestSender = new RequestSender(callback, activity);
-        // LX and ZJWL go through postEncryptedWithAid, while HG uses postEncryptedQuiet.
+        RequestSender requestSender = new RequestSender(callback, activity);
+        // LX and ZJWL go through postEncryptedWithAid, while HG uses postPlainEncryptedQuiet.
         requestSender.postEncryptedWithAid(ApiUrls.PayUrls.assetsReport, params);
     }
 
@@ -39,7 +39,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
         params.put("xnToken", xnToken);
-        RequestSender<JnAssetsEntity> requestSender = new RequestSender(callback, activity);
+        RequestSender requestSender = new RequestSender(callback, activity);
         requestSender.postEncryptedWithAid(url, params);
 
     }
@@ -49,7 +49,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
-        RequestSender<JnVoucherEntity> requestSender = new RequestSender(callback, activity);
+        RequestSender requestSender = new RequestSender(callback, activity);
         requestSender.postEncryptedWithAid(ApiUrls.PayUrls.lxAccountQuan, params);
     }
 
@@ -60,7 +60,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         Map<String, String> params = new HashMap<>();
         params.put("loginId", loginId);
         params.put("sessionId", sessionId);
-        RequestSender<JnVoucherEntity> requestSender = new RequestSender(callback, activity);
+        RequestSender requestSender = new RequestSender(callback, activity);
         requestSender.postEncryptedWithAid(url, params);
 
     }
@@ -70,8 +70,8 @@ public class AssetModelImpl implements AssetContract.AssetModel {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("xnToken", xnToken);
-        RequestSender<HgAssetsEntity> requestSender = new RequestSender(callback, activity);
-        requestSender.postEncryptedQuiet(ApiUrls.PayUrls.hgAccountInfo, params);
+        RequestSender requestSender = new RequestSender(callback, activity);
+        requestSender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountInfo, params);
 
     }
 
@@ -79,7 +79,7 @@ public class AssetModelImpl implements AssetContract.AssetModel {
     public void fetchHgCoupons(BaseActivity activity, String token, EntityCallback<HgVoucherEntity> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        RequestSender<HgVoucherEntity> requestSender = new RequestSender(callback, activity);
-        requestSender.postEncryptedQuiet(ApiUrls.PayUrls.hgAccountQuan, params);
+        RequestSender requestSender = new RequestSender(callback, activity);
+        requestSender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountQuan, params);
     }
 }

@@ -435,13 +435,40 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         // 调用极光api 绑定设备
         JPushInterface.setAlias(RegisterActivity.this, entity.getPhoneNum(), null);
         // Posts the new token to subscribers so other screens can react to the login.
-        EventBus.a().d(new NamedItem(entity.getToken()));
+        EventBus.getDefault().post(new NamedItem(entity.getToken()));
 
         finish();
     }
 
     @Override
     public void onLoginFailed() {
+
+    }
+
+    @Override
+    public void onSendCodeSuccess() {
+
+    }
+
+    @Override
+    public void onSendCodeFailed() {
+        // The voice-code button was disabled for this request; a failed send lets it be asked again.
+        if (mtvVoiceCode != null && !mtvVoiceCode.isEnabled())
+            mtvVoiceCode.setEnabled(true);
+    }
+
+    @Override
+    public void onLxQueryAccount(JnQueryAccount account) {
+
+    }
+
+    @Override
+    public void onUpdateChecked() {
+
+    }
+
+    @Override
+    public void onRequestFailed() {
 
     }
 
@@ -589,7 +616,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
     protected void onDestroy() {
         // Pending requests are cancelled before the activity is torn down.
         presenter.cancel();
-        EventBus.a().d("guideView");
+        EventBus.getDefault().post("guideView");
         super.onDestroy();
         // Removing the listener and pending messages stops countdown callbacks from reaching a
         // destroyed screen.

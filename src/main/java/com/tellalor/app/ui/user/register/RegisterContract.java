@@ -77,9 +77,9 @@ public interface RegisterContract {
 
     void onAccountDetail(AccountDetail accountDetail);
 
-    void onUserLogin(UserLoginEntity.DataBean dataBean);
+    void onLoginSuccess(UserLoginEntity.DataBean dataBean);
 
-    void onQueryAccount(QueryAccount queryAccount);
+    void onGgQueryAccount(QueryAccount queryAccount);
 
     void onHgOpen(HgOpenEntity hgOpenEntity);
 
@@ -91,11 +91,21 @@ public interface RegisterContract {
      * Two separate callbacks share the JnQueryAccount payload type, one for each of two different
      * checks.
      */
-    void onGnQueryAccount(JnQueryAccount jnQueryAccount);
+    void onJnQueryAccount(JnQueryAccount jnQueryAccount);
 
     void onLxQueryAccount(JnQueryAccount jnQueryAccount);
 
     void onViewType(ViewType viewType);
+
+    void onViewTypeError();
+
+    void onViewTypeFailed();
+
+    void onEnterMain();
+
+    void onAccountLoginFailed();
+
+    void onJnOpenAccount(JnQueryAccount jnQueryAccount);
 
     /**
      * Send code success and failure are reported through separate callbacks with no payload.

@@ -58,7 +58,7 @@ public class RegisterModelImpl implements RegisterContract.RegisterModel {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         // GET requests go through getSimple with the mobile number as a query parameter.
-        new RequestSender(callback, entityActivity).getSimple(AccountUrls.registeH5Url, params);
+        new RequestSender(callback, entityActivity).getSimple(AccountUrls.registerH5Url, params);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class RegisterModelImpl implements RegisterContract.RegisterModel {
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", mobile);
         params.put("token", token);
-        new RequestSender(callback, entityActivity).getSimple(AccountUrls.hgRegisteH5Url, params);
+        new RequestSender(callback, entityActivity).getSimple(AccountUrls.hgRegisterH5Url, params);
     }
 
     @Override
@@ -141,6 +141,6 @@ public class RegisterModelImpl implements RegisterContract.RegisterModel {
         Map<String, String> params = new HashMap<>();
         // The number goes under the key "phone" here, while the other queries send it as "mobile".
         params.put("phone", mobile);
-        new RequestSender(callback, entityActivity).postWithTokenEncrypted(AccountUrls.viewTypeApi, params);
+        new RequestSender(callback, entityActivity).postWithTokenEncrypted(AccountUrls.viewType, params);
     }
 }

@@ -6,6 +6,7 @@ import com.tellalor.app.R;
 import com.tellalor.app.base.BaseEntity;
 import com.tellalor.app.http.EntityCallback;
 import com.tellalor.app.http.ResponseCallback;
+import com.tellalor.app.ui.user.register.RegisterContract.RegisterModel;
 import com.tellalor.app.ui.user.bean.AccountDetail;
 import com.tellalor.app.ui.user.bean.AccountLogin;
 import com.tellalor.app.ui.user.bean.HgLoginEntity;
@@ -26,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import ezy.boost.update.r;
+import ezy.boost.update.UpdateManager;
 
 /**
  * Presenter for the phone login screen; every request is tagged with the activity so cancel() can
@@ -68,13 +69,13 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
                 @Override
                 public void showExtraOp(String str) {
                     showTip(str);
-                    mView.onSendVcodeFailed();
+                    mView.onSendCodeFailed();
                 }
 
                 @Override
                 public void netConnectError() {
                     showTip(activity.getString(R.string.net_err));
-                    mView.onSendVcodeFailed();
+                    mView.onSendCodeFailed();
                 }
             }, activity);
         }
@@ -109,7 +110,7 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
             showTip(activity.getString(R.string.place_input_correct_vcode));
         } else {
             activity.showLoadingDialog();
-            mModel.login(phone, vcode, new ResponseCallback() {
+            mModel.smsLogin(phone, vcode, new ResponseCallback() {
 
                 @Override
                 public void onResponse(String response) {
@@ -120,9 +121,9 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
                         // Only code 200 counts as success; any other code shows the server's own
                         // message.
                         if (login.getCode() == 200) {//登录成功
-                            mView.loginSuccess(login.getData());
+                            mView.onLoginSuccess(login.getData());
                         } else {
-                            mView.hideLoading();
+                            activity.dismissLoading();
                             showTip(login.getMessage());
                         }
                     } catch (JsonSyntaxException e) {
@@ -141,25 +142,25 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
     }
 
     /**
-     * Both failure paths collapse to onAccountError, so the view cannot tell a server refusal from
+     * Both failure paths collapse to onRequestFailed, so the view cannot tell a server refusal from
      * a network error.
      */
     @Override
     public void queryAccount() {
         ((RegisterModel) mModel).queryAccount(UserUtil.getUserMobile(activity), AndroidUtil.getToken(activity), new EntityCallback<QueryAccount>(QueryAccount.class) {
             @Override
-            public void getData(QueryAccount queryAccount) {
-                mView.showAccount(queryAccount);
+            public void getData(BaseEntity queryAccount) {
+                mView.onGgQueryAccount((QueryAccount) queryAccount);
             }
 
             @Override
             public void showExtraOp(String str) {
-                mView.onAccountError();
+                mView.onRequestFailed();
             }
 
             @Override
             public void netConnectError() {
-                mView.onAccountError();
+                mView.onRequestFailed();
             }
         }, activity);
     }
@@ -173,8 +174,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
         String mobile = AndroidUtil.getPhone(activity);
         ((RegisterModel) mModel).queryAccountDetail(mobile, new EntityCallback<AccountDetail>(AccountDetail.class) {
             @Override
-            public void getData(AccountDetail accountDetail) {
-                mView.showAccountDetail(accountDetail);
+            public void getData(BaseEntity accountDetail) {
+                mView.onAccountDetail((AccountDetail) accountDetail);
             }
 
             @Override
@@ -192,8 +193,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
     public void queryAccountLogin() {
         ((RegisterModel) mModel).queryAccountLogin(UserUtil.getUserMobile(activity), new EntityCallback<AccountLogin>(AccountLogin.class) {
             @Override
-            public void getData(AccountLogin accountLogin) {
-                mView.showAccountLogin(accountLogin);
+            public void getData(BaseEntity accountLogin) {
+                mView.onAccountLogin((AccountLogin) accountLogin);
             }
 
             @Override
@@ -215,7 +216,7 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
     @Override
     public void checkUpdate() {
         String versionName = AppUtils.getVersionName();
-        mModel.checkUpdate("0", versionName, new ResponseCallback() {
+        mModel.checkAppUpdate("0", versionName, new ResponseCallback() {
             @Override
             public void onResponse(String response) {
                 UpdateInfo updateInfo = new Gson().fromJson(response, UpdateInfo.class);
@@ -233,7 +234,7 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
                     String updateContent = "当前版本:" + updateInfoData.getOldVersionNumber() + "," + "最新版本:" + updateInfoData.getVersionNumber();
                     // Integer.valueOf throws NumberFormatException if the version field is not
                     // numeric.
-                    r.a().a(activity, true, updateContent, updateInfoData.getChangeDesc(), Integer.valueOf(updateInfoData.getAndVersion()), updateInfoData.getVersionNumber(), updateInfoData.getDownloadUrl(), updateInfoData.getMd5());
+                    UpdateManager.getInstance().showUpdate(activity, true, updateContent, updateInfoData.getChangeDesc(), Integer.valueOf(updateInfoData.getAndVersion()), updateInfoData.getVersionNumber(), updateInfoData.getDownloadUrl(), updateInfoData.getMd5());
                 }
             }
 
@@ -246,10 +247,10 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
 
     @Override
     public void queryJnAccount() {
-        ((RegisterModel) mModel).queryJnAccount(UserUtil.getUserMobile(activity), new EntityCallback<JnQueryAccount>(JnQueryAccount.class) {
+        ((RegisterModel) mModel).queryGnAccount(UserUtil.getUserMobile(activity), new EntityCallback<JnQueryAccount>(JnQueryAccount.class) {
             @Override
-            public void getData(JnQueryAccount jnQueryAccount) {
-                mView.showJnAccount(jnQueryAccount);
+            public void getData(BaseEntity jnQueryAccount) {
+                mView.onJnQueryAccount((JnQueryAccount) jnQueryAccount);
             }
 
             @Override
@@ -267,10 +268,10 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
 
     @Override
     public void queryBoundAccount() {
-        ((RegisterModel) mModel).queryBoundAccount(UserUtil.getUserMobile(activity), AndroidUtil.getToken(activity), new EntityCallback<QueryAccount>(QueryAccount.class) {
+        ((RegisterModel) mModel).queryHgAccount(UserUtil.getUserMobile(activity), AndroidUtil.getToken(activity), new EntityCallback<QueryAccount>(QueryAccount.class) {
             @Override
-            public void getData(QueryAccount queryAccount) {
-                mView.showBoundAccount(queryAccount);
+            public void getData(BaseEntity queryAccount) {
+                mView.onHgQueryAccount((QueryAccount) queryAccount);
             }
 
             @Override
@@ -289,8 +290,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
         String token = AndroidUtil.getToken(activity);
         ((RegisterModel) mModel).queryHgOpen(phone, token, new EntityCallback<HgOpenEntity>(HgOpenEntity.class) {
             @Override
-            public void getData(HgOpenEntity hgOpenEntity) {
-                mView.showHgOpen(hgOpenEntity);
+            public void getData(BaseEntity hgOpenEntity) {
+                mView.onHgOpen((HgOpenEntity) hgOpenEntity);
             }
 
             @Override
@@ -309,8 +310,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
         String token = AndroidUtil.getToken(activity);
         ((RegisterModel) mModel).queryHgLogin(UserUtil.getUserMobile(activity), token, new EntityCallback<HgLoginEntity>(HgLoginEntity.class) {
             @Override
-            public void getData(HgLoginEntity hgLoginEntity) {
-                mView.showHgLogin(hgLoginEntity);
+            public void getData(BaseEntity hgLoginEntity) {
+                mView.onHgLogin((HgLoginEntity) hgLoginEntity);
             }
 
             @Override
@@ -333,7 +334,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
     public void queryZjAccount(String phone) {
         ((RegisterModel) mModel).queryZjAccount(activity, phone, new EntityCallback<ZjQueryAccount>(ZjQueryAccount.class) {
             @Override
-            public void getData(ZjQueryAccount o) {
+            public void getData(BaseEntity entity) {
+                ZjQueryAccount o = (ZjQueryAccount) entity;
                 if (o != null && o.getData() != null) {
                     SPUtil.setBoolean(activity, "zj_isRegister", o.getData().getData().isExist());
                 }
@@ -357,7 +359,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
         ((RegisterModel) mModel).queryLxAccount(mobile, new EntityCallback<JnQueryAccount>(JnQueryAccount.class) {
 
             @Override
-            public void getData(JnQueryAccount o) {
+            public void getData(BaseEntity entity) {
+                JnQueryAccount o = (JnQueryAccount) entity;
                 SPUtil.setBoolean(activity, "lx_isRegister", o.getData().getData().isIsExist());
             }
 
@@ -376,8 +379,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
     public void queryViewType(String token) {
         ((RegisterModel) mModel).queryViewType(token, activity, new EntityCallback<ViewType>(ViewType.class) {
             @Override
-            public void getData(ViewType viewType) {
-                mView.showViewType(viewType);
+            public void getData(BaseEntity viewType) {
+                mView.onViewType((ViewType) viewType);
             }
 
             @Override

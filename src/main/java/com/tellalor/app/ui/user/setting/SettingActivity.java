@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
      * Local copies of the two switch states; they are only correct after showSettings has filled
      * them from the server.
      */
-    private SettingPresenterImpl presenter = new SettingPresenterImpl(SettingActivity.this);
+    private SettingPresenter presenter = new SettingPresenter(SettingActivity.this);
     private boolean openReminderEnabled;
     private boolean marketReminderEnabled;
 
@@ -76,6 +76,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
             mAbout_trade.setVisibility(View.GONE);
             mLayout_wave.setVisibility(View.GONE);
         }
+        presenter.loadSettings();
     }
 
     /**

@@ -32,8 +32,9 @@ public class SettingModelImpl implements SettingContract.SettingModel {
     @Override
     public void requestLogout(BaseActivity activity, String token,ResponseCallback callback) {
         String url = UrlConfig.logoutUrl;
-        // The logout request carries no parameters; the token argument is not added.
+        // The token tells the server which session to end.
         HashMap<String, String> mapUrl = new HashMap<>();
+        mapUrl.put("token", token);
         RequestSender sender = new RequestSender(callback, activity);
         sender.postRequest(url, mapUrl);
     }

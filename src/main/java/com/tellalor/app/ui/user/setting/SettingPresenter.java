@@ -11,7 +11,7 @@ import com.tellalor.app.utils.AppUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import ezy.boost.update.r;
+import ezy.boost.update.UpdateManager;
 
 /**
  * Presenter for the settings screen. It binds the view and a SettingModelImpl through setVM, and
@@ -49,7 +49,7 @@ public class SettingPresenter extends SettingContract.SettingPresenter{
                             // The message reads like 当前版本:1.0.0,最新版本:1.1.0. getAndVersion must be
                             // a decimal integer string, because Integer.valueOf throws on null or
                             // other text.
-                            r.a().a(mView,
+                            UpdateManager.getInstance().showUpdate(mView,
                                     isSilent,
                                     updateMsg,
                                     dataBean.getChangeDesc(),

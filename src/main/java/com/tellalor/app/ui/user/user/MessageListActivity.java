@@ -50,8 +50,8 @@ public class MessageListActivity extends BaseActivity implements MessageContract
      MessageAdapter adapter;
 
     /**
-     * This is an index into the adapter's newest-first list, not into messages. onMessageRead sets
-     * it and showOperationResult reads it.
+     * This is an index into the adapter's newest-first list, not into messages. onMessageRead and
+     * onNoticeClick set it and showOperationResult reads it.
      */
     int selectedPosition = 0;
 
@@ -121,6 +121,7 @@ public class MessageListActivity extends BaseActivity implements MessageContract
                 startActivity(intent);
 
                 List<MessageListBean.DataBean> data = adapter.getMessages();
+                selectedPosition = position;
                 presenter.markMessageRead(data.get(position).getMessageId() + "");
             }
         });

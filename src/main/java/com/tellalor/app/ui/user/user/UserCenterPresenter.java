@@ -28,7 +28,7 @@ import com.tellalor.app.utils.AppUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import ezy.boost.update.r;
+import ezy.boost.update.UpdateManager;
 
 public class UserCenterPresenter extends UserCenterContract.BasePresenterBase {
     private UserCenterFragment fragment;
@@ -158,7 +158,7 @@ public class UserCenterPresenter extends UserCenterContract.BasePresenterBase {
         ((UserCenterContract.UserCenterModel) mModel).fetchCouponCount(fragment, AndroidUtil.getCustomerId(fragment.getActivity()), new HttpResultHandler<CouponCount>(CouponCount.class){
 
             @Override
-            public void getData(BaseTestEntity baseTestEntity) {
+            public void getData(CouponCount baseTestEntity) {
                 handleCouponCount((CouponCount) baseTestEntity);
             }
 
@@ -190,7 +190,7 @@ public class UserCenterPresenter extends UserCenterContract.BasePresenterBase {
                         && !TextUtils.isEmpty(updateEntity.getData().getDownloadUrl())) {
                     final UpdateEntity.DataBean updateInfo = updateEntity.getData();
                     boolean forceUpdate = 1 == updateInfo.getIsForce();//1是强制更新
-                    r.a().a(fragment.getActivity(),//activity
+                    UpdateManager.getInstance().showUpdate(fragment.getActivity(),//activity
                             forceUpdate,
                             "",
                             updateInfo.getChangeDesc(),//更新说明

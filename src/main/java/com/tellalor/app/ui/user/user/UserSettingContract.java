@@ -15,6 +15,8 @@ public interface UserSettingContract {
 
         void showNickname(String nickname);
 
+        void showPortrait(String avatarPath);
+
         void onNicknameUpdated(String nickname);
 
         void onLogoutSuccess();

@@ -28,7 +28,7 @@ public class UserSettingPresenterImpl extends UserSettingContract.UserSettingPre
             }
 
             public void handlePortrait(PortraitBean portrait) {
-                mView.showNickname(portrait.getData().getAvatarPath());
+                mView.showPortrait(portrait.getData().getAvatarPath());
             }
 
             @Override

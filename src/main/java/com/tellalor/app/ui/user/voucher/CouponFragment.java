@@ -12,9 +12,11 @@ import com.tellalor.app.ui.trade.bean.VoucherEntity;
 import com.tellalor.app.ui.trade.quotation.common.PagerFragment;
 import com.tellalor.app.ui.user.adapter.VoucherAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.d;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -42,18 +44,18 @@ public class CouponFragment extends PagerFragment implements CouponContract.Coup
             voucherUse = arguments.getString(MyVoucherActivity.EXTRA_VOUCHER_USE);
         }
         if ("use".equals(voucherUse)) {
-            useFilter = "";
+            useFilter = "1";
         } else {
             useFilter = "";
         }
         lvListView.setEmptyView(llEmpty);
         voucherAdapter = new VoucherAdapter(getActivity());
         lvListView.setAdapter(voucherAdapter);
-        srflRefresh.a(new d() {
+        srflRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadCoupons(useFilter);
-                srflRefresh.n();
+                srflRefresh.finishRefresh();
             }
         });
         voucherAdapter.setUseListener(new VoucherAdapter.OnVoucherUseListener() {
@@ -89,13 +91,17 @@ public class CouponFragment extends PagerFragment implements CouponContract.Coup
     }
 
     public void loadVouchers() {
+        // MyVoucherActivity asks for the first page before initView has read this tab's filter.
+        if (getArguments() != null && "use".equals(getArguments().getString(MyVoucherActivity.EXTRA_VOUCHER_USE))) {
+            useFilter = "1";
+        }
         presenter.loadCoupons(useFilter);
     }
 
     private void jumpToOrder(String productType) {
-        org.greenrobot.eventbus.c.a().d("to_tab3");
+        EventBus.getDefault().post("to_tab3");
         ProductTradeParams tradeParams = new ProductTradeParams("switchOrder",productType);
-        org.greenrobot.eventbus.c.a().d(tradeParams);
+        EventBus.getDefault().post(tradeParams);
         getActivity().finish();
     }
 }

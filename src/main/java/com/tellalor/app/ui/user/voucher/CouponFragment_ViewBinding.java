@@ -1,7 +1,7 @@
 package com.tellalor.app.ui.user.voucher;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CouponFragment_ViewBinding implements Unbinder {
   private CouponFragment target;
 
-  @am
+  @UiThread
   public CouponFragment_ViewBinding(CouponFragment target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class CouponFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CouponFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

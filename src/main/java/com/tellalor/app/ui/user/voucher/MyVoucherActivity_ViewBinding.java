@@ -1,7 +1,7 @@
 package com.tellalor.app.ui.user.voucher;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -22,12 +22,12 @@ public class MyVoucherActivity_ViewBinding implements Unbinder {
 
   private View viewBack;
 
-  @am
+  @UiThread
   public MyVoucherActivity_ViewBinding(MyVoucherActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public MyVoucherActivity_ViewBinding(final MyVoucherActivity target, View source) {
     this.target = target;
 
@@ -67,7 +67,7 @@ public class MyVoucherActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyVoucherActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

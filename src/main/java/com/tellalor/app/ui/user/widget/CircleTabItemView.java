@@ -21,10 +21,10 @@ public class CircleTabItemView implements View.OnClickListener {
     private Context context;
     private ImageView typeIconView;
     private TextView titleView;
-    private OnClickListener clickListener;
+    private View.OnClickListener clickListener;
     public CircleTabList.CircleTabData tabData;
 
-    public CircleTabItemView(Context context, int position, OnClickListener clickListener, CircleTabList.CircleTabData circleTab) {
+    public CircleTabItemView(Context context, int position, View.OnClickListener clickListener, CircleTabList.CircleTabData circleTab) {
         // Inflated with no parent, so layout params from the item root are not applied.
         rootView = LayoutInflater.from(context).inflate(R.layout.item_publish_view, null);
         // The position tag lets the shared click listener tell which tab was tapped.

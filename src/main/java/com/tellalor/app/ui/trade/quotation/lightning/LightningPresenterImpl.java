@@ -25,7 +25,7 @@ public class LightningPresenterImpl extends LightningContract.LightningPresenter
             }
 
             public void handleMinuteHour(MinuteHour data) {
-                if (data == null || data.getData() == null || data.getData() == null || data.getData().getDateList() == null || data.getData().getDataList().size() <= 0) {
+                if (data == null || data.getData() == null || data.getData() == null || data.getData().getDataList() == null || data.getData().getDataList().size() <= 0) {
                     return;
                 }
                 List<Float> floatList = new ArrayList<Float>();

@@ -54,31 +54,30 @@ public class MinuteHourPresenter extends RegisterContract.BasePresenter2 {
                         minuteHourBeans.add(bean);
                     }
                     // Running total and mean of prices so far. For example, prices 10, 11 and 13
-                    // give totals 10, 21 and 34 and truncated averages 10, 10 and 11, since 34/3
-                    // is 11.33.
+                    // give totals 10, 21 and 34 and averages 10, 10.5 and 11.33.
                     for (int j = 0; j < minuteHourBeans.size(); j++) {
                         MinuteHourBean bean1 = minuteHourBeans.get(j);
                         if (j == 0) {
                             bean1.total = bean1.getPrice();
-                            // Truncated to a whole number. This stands when target is empty;
-                            // otherwise the branch below sets the value again.
-                            bean1.average = (int) (bean1.total / (j + 1));
-                            // HGNI keeps two decimals, other targets use whole numbers
+                            // This stands when target is empty; otherwise the branch below sets the
+                            // value again.
+                            bean1.average = bean1.total / (j + 1);
+                            // HGNI keeps two decimals, other targets the full average
                             if (!TextUtils.isEmpty(target)) {
                                 if (TextUtils.equals("HGNI", target)) {
                                     bean1.average = MinuteHourLineUtils.round(bean1.total / (j + 1), 2);
                                 } else {
-                                    bean1.average = (int) (bean1.total / (j + 1));
+                                    bean1.average = bean1.total / (j + 1);
                                 }
                             }
                         } else {
                             bean1.total = bean1.getPrice() + minuteHourBeans.get(j - 1).total;
-                            bean1.average = (int) (bean1.total / (j + 1));
+                            bean1.average = bean1.total / (j + 1);
                             if (!TextUtils.isEmpty(target)) {
                                 if (TextUtils.equals("HGNI", target)) {
                                     bean1.average = MinuteHourLineUtils.round(bean1.total / (j + 1), 2);
                                 } else {
-                                    bean1.average = (int) (bean1.total / (j + 1));
+                                    bean1.average = bean1.total / (j + 1);
                                 }
                             }
                         }
@@ -124,7 +123,7 @@ public class MinuteHourPresenter extends RegisterContract.BasePresenter2 {
                 for (int i = start; i < end; i++) {
                     original.add(time.get(i));
                 }
-                time.remove(original);
+                time.removeAll(original);
                 // The insertion point is looked up again, after the removal, so it matches the
                 // list as it now stands. The update's times go in right after the last shown bean.
                 time.addAll(time.indexOf(minuteHourBeans.get(minuteHourBeans.size() - 1).getTime()) + 1, data.getData().getDateList());
@@ -133,7 +132,7 @@ public class MinuteHourPresenter extends RegisterContract.BasePresenter2 {
                     // The first update entry covers the same slot as the last shown bean. It never
                     // makes a new bean; it can only overwrite that bean's price and percent.
                     if (i == 0) {
-                        if (!data.getData().getDateList().get(0).equals(minuteHourBeans.get(minuteHourBeans.size() - 1).time)) {
+                        if (data.getData().getDateList().get(0).equals(minuteHourBeans.get(minuteHourBeans.size() - 1).time)) {
                             minuteHourBeans.get(minuteHourBeans.size() - 1).price = data.getData().getDataList().get(i);
                             minuteHourBeans.get(minuteHourBeans.size() - 1).percent = (data.getData().getDataList().get(i) - NumberUtils.getDouble(preClose)) / NumberUtils.getDouble(preClose);
                         }
@@ -151,22 +150,22 @@ public class MinuteHourPresenter extends RegisterContract.BasePresenter2 {
                     MinuteHourBean bean1 = minuteHourBeans.get(j);
                     if (j == 0) {
                         bean1.total = bean1.getPrice();
-                        bean1.average = (int) (bean1.total / (j + 1));
+                        bean1.average = bean1.total / (j + 1);
                         if (!TextUtils.isEmpty(target)) {
                             if (TextUtils.equals("HGNI", target)) {
                                 bean1.average = MinuteHourLineUtils.round(bean1.total / (j + 1), 2);
                             } else {
-                                bean1.average = (int) (bean1.total / (j + 1));
+                                bean1.average = bean1.total / (j + 1);
                             }
                         }
                     } else {
                         bean1.total = bean1.getPrice() + minuteHourBeans.get(j - 1).total;
-                        bean1.average = (int) (bean1.total / (j + 1));
+                        bean1.average = bean1.total / (j + 1);
                         if (!TextUtils.isEmpty(target)) {
                             if (TextUtils.equals("HGNI", target)) {
                                 bean1.average = MinuteHourLineUtils.round(bean1.total / (j + 1), 2);
                             } else {
-                                bean1.average = (int) (bean1.total / (j + 1));
+                                bean1.average = bean1.total / (j + 1);
                             }
                         }
                     }
@@ -213,15 +212,15 @@ public class MinuteHourPresenter extends RegisterContract.BasePresenter2 {
                     bean.percent = (bean.getPrice() - NumberUtils.getDouble(preClose)) / NumberUtils.getDouble(preClose);
                     minuteHourBeans.add(bean);
                 }
-                // This path takes no target, so averages are always truncated to whole numbers.
+                // This path takes no target, so averages are never rounded.
                 for (int j = 0; j < minuteHourBeans.size(); j++) {
                     MinuteHourBean bean1 = minuteHourBeans.get(j);
                     if (j == 0) {
                         bean1.total = bean1.getPrice();
-                        bean1.average = (int) (bean1.total / (j + 1));
+                        bean1.average = bean1.total / (j + 1);
                     } else {
                         bean1.total = bean1.getPrice() + minuteHourBeans.get(j - 1).total;
-                        bean1.average = (int) (bean1.total / (j + 1));
+                        bean1.average = bean1.total / (j + 1);
                     }
                 }
                 mView.refreshChart();

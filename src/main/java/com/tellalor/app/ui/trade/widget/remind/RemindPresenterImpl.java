@@ -1,7 +1,7 @@
 package com.tellalor.app.ui.trade.widget.remind;
 
 import android.app.Activity;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 
 import com.tellalor.app.base.BaseEntity;
 import com.tellalor.app.http.EntityCallback;
@@ -14,7 +14,7 @@ import com.tellalor.app.utils.AndroidUtil;
 public class RemindPresenterImpl extends RemindContract.RemindPresenter {
     Activity activity;
 
-    public RemindPresenterImpl(RemindContract.RemindView view, @z Activity activity) {
+    public RemindPresenterImpl(RemindContract.RemindView view, @NonNull Activity activity) {
         this.activity = activity;
         setVM(view,new RemindModelImpl());
     }

@@ -167,10 +167,10 @@ public class RemindViewModel extends BaseViewModel implements View.OnClickListen
         View view = View.inflate(context, R.layout.dialog_remind, null);
         dialogPriceView = (TextView) view.findViewById(R.id.tv_new_price);
         if (!TextUtils.isEmpty(price)) {
-            if(provider.provide().equals("HGNI")){
-                dialogPriceView.setText(NumberUtils.getFloatStr2(price));
+            if(provider.provide().equals("USDJPY")){
+                dialogPriceView.setText(NumberUtils.getFloatStr3(price));
             }else{
-                dialogPriceView.setText(NumberUtils.getIntegerStr(price));
+                dialogPriceView.setText(NumberUtils.getFloatStr4(price));
             }
         }
 
@@ -227,8 +227,8 @@ public class RemindViewModel extends BaseViewModel implements View.OnClickListen
 
     public void updatePrice(String newPrice){
         price=newPrice;
-        // While the dialog is open the price shows 3 decimals for USDJPY and 4 for others, which
-        // can differ from the format used when the dialog opened.
+        // While the dialog is open the price shows 3 decimals for USDJPY and 4 for others, the
+        // same format it opened with.
         if (dialog != null && dialog.isShowing()) {
             if(provider.provide().equals("USDJPY")){
                 dialogPriceView.setText(NumberUtils.getFloatStr3(newPrice));
