@@ -46,6 +46,26 @@ public class Store {
         for (Endpoints.Area area : Endpoints.areas) area.reset(this);
     }
 
+    /**
+     * The quote of a seeded product now. Prices move by a rule: a sine of period two minutes and
+     * amplitude 0.3% around the seed's base; the previous close is 0.1% under the base.
+     */
+    public Map<String, Object> quote(String symbol) {
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("symbol").getAsString().equals(symbol)) continue;
+            double base = p.get("base").getAsDouble();
+            int digits = p.get("digits").getAsInt();
+            double now = base * (1 + 0.003 * Math.sin(2 * Math.PI * (System.currentTimeMillis() % 120000) / 120000.0));
+            String f = "%." + digits + "f";
+            return StandInServer.map("symbol", symbol, "contractName", p.get("contractName").getAsString(),
+                    "currentPrice", String.format(f, now), "open", String.format(f, base),
+                    "close", String.format(f, base * 0.999), "high", String.format(f, base * 1.003),
+                    "low", String.format(f, base * 0.997), "isOpen", "1");
+        }
+        return null;
+    }
+
     /** Issues a new code to the phone and prints it, as the phone would receive it. */
     public synchronized String issueCode(String phone) {
         String code = String.format("%04d", random.nextInt(10000));

@@ -1,20 +1,26 @@
 /*
  * Stand-in for support-dynamic-animation's SpringAnimation, which no served registry has in the
  * version the app uses. Moves one property of a view (DynamicAnimation.TRANSLATION_Y, ROTATION)
- * under a SpringForce, one step per display frame (Choreographer), from the start value (or the
- * property's current value) until the spring comes to rest or cancel() is called. start() on a
- * running animation does nothing.
+ * under a SpringForce, one step per animation frame, from the start value (or the property's
+ * current value) until the spring comes to rest or cancel() is called. The frames come from a
+ * repeating ValueAnimator, so a test host that shortens endless animators also ends an undamped
+ * spring (it then settles at its rest position). start() on a running animation does nothing.
  */
 package android.support.animation;
 
-import android.view.Choreographer;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 public final class SpringAnimation extends DynamicAnimation {
 
     /** Pixels or degrees: a change smaller than this is not visible. */
     private static final float VALUE_THRESHOLD = 0.1f;
-    private static final long MAX_FRAME_NANOS = 64_000_000L;
+    private static final long MAX_FRAME_MILLIS = 64;
+    private static final long FIRST_FRAME_MILLIS = 16;
     private static final float STEP_SECONDS = 0.001f;
 
     private final View view;
@@ -24,27 +30,8 @@ public final class SpringAnimation extends DynamicAnimation {
     private float velocity;
     private boolean startValueSet;
     private boolean running;
-    private long lastFrameNanos;
-
-    private final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
-        @Override
-        public void doFrame(long frameTimeNanos) {
-            if (!running) {
-                return;
-            }
-            long elapsed = lastFrameNanos == 0 ? 16_000_000L : frameTimeNanos - lastFrameNanos;
-            lastFrameNanos = frameTimeNanos;
-            step(Math.min(Math.max(elapsed, 0), MAX_FRAME_NANOS) / 1e9f);
-            property.set(view, value);
-            if (spring.isAtRest(value, velocity, VALUE_THRESHOLD)) {
-                value = spring.getFinalPosition();
-                property.set(view, value);
-                running = false;
-            } else {
-                Choreographer.getInstance().postFrameCallback(this);
-            }
-        }
-    };
+    private long lastFrameMillis;
+    private ValueAnimator ticker;
 
     public SpringAnimation(View view, ViewProperty property) {
         this.view = view;
@@ -84,15 +71,54 @@ public final class SpringAnimation extends DynamicAnimation {
         startValueSet = false;
         velocity = 0;
         running = true;
-        lastFrameNanos = 0;
+        lastFrameMillis = 0;
         property.set(view, value);
-        Choreographer.getInstance().postFrameCallback(frameCallback);
+
+        ticker = ValueAnimator.ofFloat(0f, 1f);
+        ticker.setDuration(1000);
+        ticker.setInterpolator(new LinearInterpolator());
+        ticker.setRepeatCount(ValueAnimator.INFINITE);
+        ticker.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                onFrame();
+            }
+        });
+        ticker.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (running && animation == ticker) {
+                    // The ticker ended by itself (a host that limits endless animators).
+                    running = false;
+                    value = spring.getFinalPosition();
+                    property.set(view, value);
+                }
+            }
+        });
+        ticker.start();
     }
 
     public void cancel() {
         if (running) {
             running = false;
-            Choreographer.getInstance().removeFrameCallback(frameCallback);
+            ticker.cancel();
+        }
+    }
+
+    private void onFrame() {
+        if (!running) {
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        long elapsed = lastFrameMillis == 0 ? FIRST_FRAME_MILLIS : now - lastFrameMillis;
+        lastFrameMillis = now;
+        step(Math.min(Math.max(elapsed, 0), MAX_FRAME_MILLIS) / 1000f);
+        property.set(view, value);
+        if (spring.isAtRest(value, velocity, VALUE_THRESHOLD)) {
+            value = spring.getFinalPosition();
+            property.set(view, value);
+            running = false;
+            ticker.cancel();
         }
     }
 

@@ -59,9 +59,4 @@ public abstract class AutoFlingPagerAdapter extends PagerAdapter {
         // New data rebinds every page.
         return POSITION_NONE;
     }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return getTitle(position);
-    }
 }

@@ -117,12 +117,12 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
         fragmentManager = getChildFragmentManager();
         bindFocusListeners();
 
-        mBind.checkRegex(mBindCardNum, "^\\d{14,19}$")
-                .checkRegex(bind_card_name, "^\\S+")
-                .checkRegex(mCardName, "^\\S+")
-                .checkRegex(mTvRegion, "^\\S+")
-                .checkRegex(mSmsCode, "^\\w+")
-                .checkRegex(mEtBranch, "^\\S+");
+        mBind.checkRegex(mBindCardNum, "")
+                .checkRegex(bind_card_name, "")
+                .checkRegex(mCardName, "")
+                .checkRegex(mTvRegion, "")
+                .checkRegex(mSmsCode, "")
+                .checkRegex(mEtBranch, "");
 
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
@@ -131,7 +131,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
                     mTestSendCode.setEnabled(false);
                     mTestSendCode.setTextColor(enabledTextColor);
                     mTestSendCode.setBackgroundResource(R.drawable.bg_sms_code_unable);
-                    mTestSendCode.setText(millisUntilFinished / 1000 + "秒后可重发");
+                    mTestSendCode.setText(millisUntilFinished / 1000 + "");
 
                 }
             }
@@ -142,7 +142,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
                     mTestSendCode.setEnabled(true);
                     mTestSendCode.setTextColor(disabledTextColor);
                     mTestSendCode.setBackgroundResource(R.drawable.bg_sms_code);
-                    mTestSendCode.setText("获取验证码");
+                    mTestSendCode.setText("");
 
                 }
             }
@@ -256,7 +256,7 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
     @Override
     public void onBindSuccess(BaseEntity result) {
         if(result!=null){
-            showToast("绑定成功");
+            showToast("");
             getActivity().finish();
         }
     }
