@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -30,12 +30,15 @@ public final class TestRun {
 
     /**
      * Starts the stand-in backend, its state back to the seed. Animation frames then run only as
-     * the clock moves, so endless animations don't hold the looper.
+     * the clock moves, so endless animations don't hold the looper. Paho's MqttService is created
+     * and handed to whoever binds it, as the system would do.
      */
     public static StandInServer backend() throws Exception {
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, "org.eclipse.paho.android.service.MqttService"));
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        Intent bind = new Intent(app, MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), mqtt.onBind(bind));
         return StandInServer.start();
     }
 
