@@ -2,26 +2,43 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tellalor.app.ServerUrls;
 import com.tellalor.app.config.ApiUrls;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import static server.StandInServer.fail;
 import static server.StandInServer.map;
 import static server.StandInServer.ok;
 
-/** The stand-in's endpoints for the app shell: the start (splash) and the main screen's checks. */
+/**
+ * The stand-in's endpoints for the app shell: the start (splash) and the main screen's checks
+ * (update, start-up window, coupon tip, LX account check).
+ */
 public class ShellEndpoints implements Endpoints.Area {
 
     private Store store;
     /** Devices the app reported on first start. */
     public final List<Map<String, String>> activations = new ArrayList<>();
+    /** The newest version published; the update check offers it to any other version. */
+    public String latestVersion;
+    /** The start-up window as the operators set it, in MainDialogBean's fields. */
+    public JsonObject maskWindow;
+    /** Markets ("hg", "jn", "lx") where a customer has a voucher waiting, by customer id; a new one gets the seed's. */
+    public final Map<String, Set<String>> couponTasks = new HashMap<>();
 
     @Override
     public void reset(Store store) {
         this.store = store;
         activations.clear();
+        latestVersion = store.seed.get("latestVersion").getAsString();
+        maskWindow = store.seed.getAsJsonObject("maskDialog").deepCopy();
+        couponTasks.clear();
     }
 
     @Override
@@ -33,13 +50,29 @@ public class ShellEndpoints implements Endpoints.Area {
         });
         s.on(ApiUrls.TraderUrls.applicationStart, r -> ok(store.seed.get("startTips")));
         s.on(ApiUrls.TraderUrls.fxQuote, r -> ok(quotes()));
-        s.on(ApiUrls.AccountUrls.marketWindow, r -> ok(map("data", store.seed.get("maskDialog"))));
+        s.on(ApiUrls.AccountUrls.marketWindow, r -> ok(map("data", maskWindow)));
         s.on(ApiUrls.AccountUrls.applicationUpdate, r -> {
-            String latest = store.seed.get("latestVersion").getAsString();
             String current = r.get("version") != null ? r.get("version") : r.get("versionNumber");
-            if (latest.equals(current)) return ok(null);
-            return ok(map("appVersion", latest, "versionNumber", latest, "isForce", 0, "changeDesc", "新版本 " + latest,
-                    "downloadUrl", store.seed.get("downloadUrl") == null ? "" : store.seed.get("downloadUrl").getAsString()));
+            if (latestVersion.equals(current)) return ok(null);
+            return ok(map("appVersion", latestVersion, "versionNumber", latestVersion, "isForce", 0, "changeDesc", "新版本 " + latestVersion,
+                    "downloadUrl", ServerUrls.payUrl + "/download/tellalor-" + latestVersion + ".apk"));
+        });
+        s.on(ApiUrls.AccountUrls.totalCouponTask, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            if (!couponTasks.containsKey(u.customerId)) {
+                Set<String> markets = new HashSet<>();
+                for (JsonElement e : store.seed.getAsJsonArray("couponTasks")) markets.add(e.getAsString());
+                couponTasks.put(u.customerId, markets);
+            }
+            Set<String> markets = couponTasks.get(u.customerId);
+            return ok(map("data", map("hgCouponFlag", markets.contains("hg"), "jnCouponFlag", markets.contains("jn"),
+                    "lxCouponFlag", markets.contains("lx"))));
+        });
+        s.on(ApiUrls.AccountUrls.lxCheck, r -> {
+            if (store.user(r) == null) return fail("1009", "请先登录");
+            boolean exists = lxAccount(r.get("mobile"));
+            return ok(map("data", map("isExist", exists, "regNum", exists ? "1" : "0")));
         });
     }
 
@@ -50,5 +83,19 @@ public class ShellEndpoints implements Endpoints.Area {
             list.add(store.quote(e.getAsJsonObject().get("symbol").getAsString()));
         }
         return list;
+    }
+
+    /**
+     * Whether an LX account is open for this phone. The trade area opens them (lxRegister) and keeps
+     * them in its exchangeAccounts ("LX" + phone); read by name, as that area's state is not in
+     * every build of the stand-in.
+     */
+    private static boolean lxAccount(String phone) {
+        try {
+            Object accounts = TradeEndpoints.class.getField("exchangeAccounts").get(Endpoints.area(TradeEndpoints.class));
+            return ((Map<?, ?>) accounts).containsKey("LX" + phone);
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.tellalor.app.bus.Bus;
 import com.tellalor.app.bus.JumpBus;
 import com.tellalor.app.bus.OperateBus;
 import com.tellalor.app.bus.UserBus;
+import com.umeng.socialize.utils.DeviceConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +63,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        DeviceConfig.context = context;
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
         cookieJar = new SessionCookieJar();
