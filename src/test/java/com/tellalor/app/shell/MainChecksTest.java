@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tellalor.app.R;
 import com.tellalor.app.ServerUrls;
 import com.tellalor.app.TestRun;
+import com.tellalor.app.library.widget.tabs.AlphaTabsIndicator;
 import com.tellalor.app.ui.common.UserLoadH5Activity;
 import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.user.register.RegisterActivity;
@@ -75,6 +76,9 @@ public class MainChecksTest {
         TestRun.until("the LX account check", () -> shown(R.id.tv_lx_title) != null);
         assertEquals("开通交易账户", ((TextView) shown(R.id.tv_lx_title).findViewById(R.id.tv_lx_title)).getText().toString());
         TestRun.until("the coupon tip", () -> main.findViewById(R.id.ll_float_coupon_tips_view).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.image_close).performClick();
+        TestRun.until("the tip to go", () -> main.findViewById(R.id.ll_float_coupon_tips_view).getVisibility() == View.GONE);
+        assertEquals(2, ((AlphaTabsIndicator) main.findViewById(R.id.alphaIndicator)).getCurrentItemPos());
         TestRun.until("the start-up window", () -> shown(R.id.imgDialog) != null);
 
         shown(R.id.imgDialog).findViewById(R.id.imgDialog).performClick();
