@@ -9,7 +9,6 @@ import com.tellalor.app.bus.Bus;
 import com.tellalor.app.bus.JumpBus;
 import com.tellalor.app.bus.OperateBus;
 import com.tellalor.app.bus.UserBus;
-import com.umeng.socialize.utils.DeviceConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +19,8 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+
+import com.umeng.socialize.utils.DeviceConfig;
 
 /**
  * The application: holds the app context and the few app-wide flags, keeps track of the screen in
