@@ -20,6 +20,8 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
+import com.umeng.socialize.utils.DeviceConfig;
+
 /**
  * The application: holds the app context and the few app-wide flags, keeps track of the screen in
  * front and whether the app is in the background, and registers the Bus hosts the routes use.
@@ -62,6 +64,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        DeviceConfig.context = context;
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
         cookieJar = new SessionCookieJar();
