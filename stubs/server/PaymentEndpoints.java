@@ -27,6 +27,8 @@ public class PaymentEndpoints implements Endpoints.Area {
     /** Vouchers left per customer: deposit ("20", "300", "1000") -> count. */
     private final Map<String, Map<String, Integer>> vouchers = new LinkedHashMap<>();
     private int nextPositionId;
+    /** Main-account top-ups made through Alipay, each waiting for the payment. */
+    public final List<Map<String, Object>> rechargeOrders = new ArrayList<>();
 
     @Override
     public void reset(Store store) {
@@ -35,6 +37,7 @@ public class PaymentEndpoints implements Endpoints.Area {
         positions.clear();
         vouchers.clear();
         nextPositionId = 1;
+        rechargeOrders.clear();
     }
 
     /**
@@ -77,6 +80,18 @@ public class PaymentEndpoints implements Endpoints.Area {
             return ok(new LinkedHashMap<>(vouchers(u)));
         });
         s.on(ApiUrls.PayUrls.createAction, this::createOrder);
+        s.on(ApiUrls.TraderUrls.rechargeAmount, r -> ok(strings(seed.getAsJsonArray("rechargeAmounts"))));
+        s.on(ApiUrls.TraderUrls.orderCreate, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            if (!strings(seed.getAsJsonArray("rechargeAmounts")).contains(r.get("orderAmount"))) return fail("1001", "请选择充值金额");
+            String no = "R" + (10000 + rechargeOrders.size() + 1);
+            rechargeOrders.add(map("orderNo", no, "customerId", u.customerId, "channel", r.get("rechargeChannel"),
+                    "amount", r.get("orderAmount"), "status", "unpaid"));
+            // What Alipay's app SDK takes: the order's fields, as the server signs them.
+            return ok(map("orderString", "out_trade_no=" + no + "&total_amount=" + r.get("orderAmount")
+                    + "&subject=%E5%85%85%E5%80%BC&sign_type=RSA2&sign=standin"));
+        });
     }
 
     /** The lot products offered on one pair: the seed's lots, numbered per pair. */
@@ -174,6 +189,12 @@ public class PaymentEndpoints implements Endpoints.Area {
             positions.add(p);
         }
         return ok(p);
+    }
+
+    private static List<String> strings(com.google.gson.JsonArray a) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : a) list.add(e.getAsString());
+        return list;
     }
 
     private static String money(double v) {
