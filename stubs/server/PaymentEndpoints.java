@@ -299,8 +299,13 @@ public class PaymentEndpoints implements Endpoints.Area {
     }
 
     private List<Map<String, Object>> mainCards(Store.User u) {
+        return cards(u.customerId);
+    }
+
+    /** The bank cards bound to a customer's main account: id, bankName, cardNo, cardholder, province, city. */
+    public List<Map<String, Object>> cards(String customerId) {
         synchronized (mainCards) {
-            return mainCards.computeIfAbsent(u.customerId, k -> new ArrayList<>());
+            return mainCards.computeIfAbsent(customerId, k -> new ArrayList<>());
         }
     }
 
