@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static server.StandInServer.fail;
 import static server.StandInServer.map;
@@ -66,6 +67,8 @@ public class HomeEndpoints implements Endpoints.Area {
     public final Map<String, Integer> vouchers = new HashMap<>();
     /** The authors each customer follows. */
     public final Map<String, Set<String>> follows = new HashMap<>();
+    /** The pages asked of the calendar by day ("calendar yyyy-MM-dd n") and of the 7x24 flashes ("flash n"). */
+    public final List<String> pagesAsked = new CopyOnWriteArrayList<>();
 
     @Override
     public void reset(Store store) {
@@ -77,6 +80,7 @@ public class HomeEndpoints implements Endpoints.Area {
         popups.clear();
         vouchers.clear();
         follows.clear();
+        pagesAsked.clear();
         if (seed == null) return;
         LocalDate today = LocalDate.now();
         int n = 1;
@@ -148,11 +152,13 @@ public class HomeEndpoints implements Endpoints.Area {
             return ok(map("data", days));
         });
         s.on(ApiUrls.ActivityUrls.marketCalendarByDate, r -> {
+            pagesAsked.add("calendar " + r.get("newsDate") + " " + r.get("currentPage"));
             List<Object> rows = new ArrayList<>();
             for (Event e : events) if (e.time.toLocalDate().toString().equals(r.get("newsDate"))) rows.add(event(e));
             return ok(map("data", page(rows, r.get("currentPage"), "10")));
         });
         s.on(ApiUrls.ActivityUrls.dailyNewsList, r -> {
+            pagesAsked.add("flash " + r.get("currentPage"));
             List<Object> rows = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("flashes")) {
                 JsonObject o = e.getAsJsonObject();

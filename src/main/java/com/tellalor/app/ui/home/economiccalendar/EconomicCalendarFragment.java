@@ -95,8 +95,8 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
              EventBus.getDefault().post(new Toggle(1));
            calendarItems.addAll(financeCalendar.getData().getData());
          }
-            // more than 9 items: assume another page can be loaded
-            if (calendarItems.size()>9){
+            // more than 9 items on this page: assume another page can be loaded
+            if (financeCalendar.getData().getData().size()>9){
                 hasMore=true;
             page++;
         }else {

@@ -79,9 +79,9 @@ public class NewsFlashFragment extends BaseFragment {
                         EventBus.getDefault().post(new Toggle(1));
                         dataList.addAll(flashData.data.data);
                     }
-                    // More than 9 items in total counts as having more, and the next page number
-                    // is used. For example, 12 items on page 1 sets pageNum to 2.
-                    if (dataList.size() > 9) {
+                    // More than 9 items on this page counts as having more, and the next page
+                    // number is used. For example, 12 items on page 1 sets pageNum to 2.
+                    if (flashData.data.data.size() > 9) {
                         // 说明还有更多
                         hasMore = true;
                         pageNum = pageNum + 1;
