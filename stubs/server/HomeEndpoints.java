@@ -233,7 +233,18 @@ public class HomeEndpoints implements Endpoints.Area {
             }
             return ok(map("count", count));
         });
-        s.on(ApiUrls.TraderUrls.beginnersList, r -> ok(map("data", seed.get("teaching"))));
+        s.on(ApiUrls.TraderUrls.beginnersList, r -> {
+            Map<String, Object> lists = new LinkedHashMap<>();
+            for (String section : new String[]{"beginnerList", "advancedList"}) {
+                List<Object> lessons = new ArrayList<>();
+                for (JsonElement e : seed.getAsJsonObject("teaching").getAsJsonArray(section)) {
+                    JsonObject o = e.getAsJsonObject();
+                    lessons.add(map("title", o.get("title").getAsString(), "pageAddress", ServerUrls.imageUrl + o.get("pageAddress").getAsString()));
+                }
+                lists.put(section, lessons);
+            }
+            return ok(map("data", lists));
+        });
         s.on(ApiUrls.TraderUrls.voucherGuideList, r -> {
             List<Object> rows = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("voucherGuide")) rows.add(map("image", ServerUrls.imageUrl + e.getAsJsonObject().get("image").getAsString()));
