@@ -17,12 +17,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tellalor.app.R;
+import com.google.gson.Gson;
 import com.tellalor.app.TestRun;
+import com.tellalor.app.market.viewmodel.BannerViewModel;
 import com.tellalor.app.ui.common.UserLoadH5Activity;
 import com.tellalor.app.ui.community.activity.DiscoveryRankActivity;
 import com.tellalor.app.ui.home.activity.CalendarFActivity;
 import com.tellalor.app.ui.home.activity.KeFuActivity;
 import com.tellalor.app.ui.home.activity.TeachingActivity;
+import com.tellalor.app.ui.home.bean.Slide;
 import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.payment.bean.HomeNews1Bean;
 import com.tellalor.app.ui.user.voucher.MyVoucherActivity;
@@ -127,6 +130,25 @@ public class HomeTest {
         assertNotNull(title, page);
         assertTrue(intent.getStringExtra("webview_url").endsWith("/h5/activity/" + page + ".html"));
         assertTrue(intent.getBooleanExtra("IS_SHARE", false));
+    }
+
+    /**
+     * The slide banner (BannerViewModel, which nothing in the app builds): the adapter hands the
+     * column link over in imageUrl and the view model reads it from there.
+     */
+    @Test
+    public void slideBannerTapFollowsTheColumnLink() throws Exception {
+        TestRun.backend();
+        MainActivity main = home();
+        BannerViewModel slides = new BannerViewModel(main, BannerViewModel.BANNER_TYPE);
+        Slide slide = new Gson().fromJson("{\"code\":\"200\",\"data\":{\"data\":[{\"pic\":\"\",\"columnUrl\":\"tellalor://jump/newTeaching\"}]}}", Slide.class);
+        main.addContentView(slides.rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        slides.bindData(slide.getData().getData(), null);
+        ViewPager pager = (ViewPager) slides.banner.getChildAt(0);
+        TestRun.until("the slide", () -> pager.getChildCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pager.getChildAt(0).performClick();
+        assertEquals(TeachingActivity.class.getName(), startedClass());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class MarketTest {
         String first = price(list, 0);
         TestRun.until("the prices to move", () -> !price(list, 0).equals(first));
 
+        Thread.sleep(600); // past the double-tap guard (DeviceUtils, wall clock) of any earlier tap
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent quote = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KLineMarketActivity.class.getName(), quote.getComponent().getClassName());

@@ -70,6 +70,7 @@ public class NewsDetailTest {
         ListView comments = detail.findViewById(R.id.lv_comments);
         assertEquals("回落正好上车", comment(comments, 0));
 
+        pause();
         detail.findViewById(R.id.tv_praise).performClick();
         TestRun.until("the praise", () -> text(detail, R.id.tv_praise).equals("赞 2"));
         assertTrue(detail.findViewById(R.id.tv_praise).isSelected());
@@ -115,6 +116,7 @@ public class NewsDetailTest {
         detail.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
 
+        pause();
         detail.findViewById(R.id.tv_praise).performClick();
         Intent[] login = new Intent[1];
         TestRun.until("the login", () -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
