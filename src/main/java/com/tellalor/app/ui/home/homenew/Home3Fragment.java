@@ -376,9 +376,9 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
   @Override public void showHomeData(HomeDataBean data) {
     if (data != null && data.getData() != null) {
       // Index i is used directly into fxViews, which holds four views, and into lastHomeData, so
-      // the data list is expected to keep the same order and no more than four entries between
-      // refreshes.
-      for (int i = 0; i < data.getData().size(); i++) {
+      // the data list is expected to keep the same order between refreshes; the quote list holds
+      // every product, and the first four fill the views.
+      for (int i = 0; i < data.getData().size() && i < fxViews.size(); i++) {
         HomeFxView homeFxView = fxViews.get(i);
         homeFxView.setData(data.getData().get(i));
         // Compares each item's current price with the previous refresh at the same index. A
