@@ -1,16 +1,244 @@
 package server;
 
-/** The stand-in's endpoints for the user area's jobs. */
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tellalor.app.ServerUrls;
+import com.tellalor.app.config.ApiUrls;
+import com.tellalor.app.network.UrlConfig;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static server.StandInServer.fail;
+import static server.StandInServer.map;
+import static server.StandInServer.ok;
+
+/**
+ * The stand-in's endpoints for the user area's jobs: SMS login (the session goes back as the
+ * "token" cookie too, as the app sends many requests with no token field), the user centre's
+ * figures, messages, vouchers, transfer records, push switches, the profile, logout, and the HG
+ * login page. A new account gets the seed's welcome messages and vouchers ("user" in seed.json).
+ */
 public class UserEndpoints implements Endpoints.Area {
 
+    /** A voucher of an account; status 1 usable, 2 used, 3 expired (past invalidTime). */
+    public static class Voucher {
+        public String couponMoney;
+        public String fxCode;
+        public long invalidTime;
+        public boolean used;
+
+        int status() {
+            return used ? 2 : invalidTime < System.currentTimeMillis() ? 3 : 1;
+        }
+    }
+
+    /** What the stand-in keeps of an app account beyond Store.User. */
+    public static class Account {
+        /** messageId, title, content, createTime, type (3 a notice whose content is a page URL), isRead (1 unread, 2 read). */
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+        public final List<Voucher> vouchers = new ArrayList<>();
+        /** Top-ups (orderType 1) and withdrawals (2) with their state, newest first. */
+        public final List<Map<String, Object>> transfers = new ArrayList<>();
+        /** The push switches openReminder and marketReminder, 1 on. */
+        public final Map<String, Integer> push = new LinkedHashMap<>();
+    }
+
     private Store store;
+    private JsonObject seed;
+    private long nextMessageId;
+    /** How the last code went to each phone: "sms" or "voice". */
+    public final Map<String, String> codeChannels = new LinkedHashMap<>();
+    /** By customer id. */
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** HG tokens handed back by the HG login page, by phone. */
+    public final Map<String, String> hgTokens = new LinkedHashMap<>();
 
     @Override
     public void reset(Store store) {
         this.store = store;
+        seed = store.seed.getAsJsonObject("user");
+        nextMessageId = 1;
+        codeChannels.clear();
+        accounts.clear();
+        hgTokens.clear();
     }
 
     @Override
     public void install(StandInServer s) {
+        s.on(UrlConfig.smsLoginUrl, r -> {
+            if (r.get("phone") == null || !r.get("phone").matches("^1(3|4|5|7|8)\\d{9}")) return fail("1001", "手机号码格式不正确");
+            store.issueCode(r.get("phone"));
+            codeChannels.put(r.get("phone"), "2".equals(r.get("type")) ? "voice" : "sms");
+            return ok(null);
+        });
+        s.on(UrlConfig.loginUrl, r -> {
+            Store.User u = store.login(r.get("phone"), r.get("smsCode"));
+            if (u == null) return fail("1002", "验证码错误");
+            r.replyHeaders.put("Set-Cookie", "token=" + u.token + "; Path=/");
+            return ok(loginData(u));
+        });
+        s.on(UrlConfig.logoutUrl, r -> {
+            Store.User u = store.user(r);
+            if (u != null) {
+                store.usersByToken.remove(u.token);
+                u.token = null;
+            }
+            return ok(null);
+        });
+        s.on(ApiUrls.AccountUrls.customerBalance, r -> {
+            Store.User u = store.user(r);
+            // A guest has no funds; the trade tab asks before anyone logs in.
+            // positionBalance is the margin of open positions, which the trade area holds.
+            return ok(map("balance", money(u == null ? 0 : u.balance), "positionBalance", money(0),
+                    "awardPoint", String.valueOf(u == null ? 0 : u.score)));
+        });
+        s.on(ApiUrls.AccountUrls.messageCount, r -> {
+            Store.User u = store.user(r);
+            int unread = 0;
+            if (u != null) for (Map<String, Object> m : account(u).messages) if ((int) m.get("isRead") == 1) unread++;
+            return ok(map("count", String.valueOf(unread)));
+        });
+        s.on(ApiUrls.AccountUrls.allMessages, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            long after = r.get("messageId") == null || r.get("messageId").isEmpty() ? 0 : Long.parseLong(r.get("messageId"));
+            List<Map<String, Object>> newer = new ArrayList<>();
+            for (Map<String, Object> m : account(u).messages) if ((long) m.get("messageId") > after) newer.add(m);
+            return ok(newer);
+        });
+        s.on(ApiUrls.AccountUrls.messageUpdate, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            for (Map<String, Object> m : account(u).messages) {
+                if (String.valueOf(m.get("messageId")).equals(r.get("messageId"))) {
+                    m.put("isRead", 2);
+                    return ok(null);
+                }
+            }
+            return fail("1003", "消息不存在");
+        });
+        s.on(ApiUrls.TraderUrls.countCouponByCustomerId, r -> {
+            int usable = 0;
+            for (Store.User u : store.usersByPhone.values()) {
+                if (u.customerId.equals(r.get("customerId"))) for (Voucher v : account(u).vouchers) if (v.status() == 1) usable++;
+            }
+            return ok(map("count", usable));
+        });
+        s.on(ApiUrls.AccountUrls.couponByCustomerId, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            int size = seed.get("pageSize").getAsInt();
+            int from = (Integer.parseInt(r.get("pageNo")) - 1) * size;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Voucher v : account(u).vouchers) {
+                if ("1".equals(r.get("isEffect")) && v.status() != 1) continue;
+                list.add(map("couponMoney", v.couponMoney, "invalidTime", time(v.invalidTime), "status", v.status(), "fxCode", v.fxCode));
+            }
+            return ok(map("list", list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))));
+        });
+        s.on(ApiUrls.AccountUrls.orderList, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            return ok(map("orderList", account(u).transfers));
+        });
+        s.on(UrlConfig.getPushUrl, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            return ok(map("data", account(u).push));
+        });
+        s.on(UrlConfig.updatePushUrl, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            for (String key : new String[]{"openReminder", "marketReminder"}) {
+                if (r.get(key) != null) account(u).push.put(key, Integer.parseInt(r.get(key)));
+            }
+            return ok(null);
+        });
+        s.on(UrlConfig.uploadAvatarUrl, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            if (r.files.get("image") == null) return fail("1004", "没有图片");
+            String url = s.saveUpload(r.files.get("image"), "avatar.jpg");
+            u.avatar = url.substring(ApiUrls.secondHost.length());
+            return ok(map("avatarPath", u.avatar));
+        });
+        s.on(UrlConfig.updateUrl, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            if (r.get("nickName") == null || r.get("nickName").trim().isEmpty()) return fail("1005", "昵称不能为空");
+            u.nickname = r.get("nickName");
+            return ok(null);
+        });
+        s.on(ServerUrls.h5Url + "/page/notice/welcome.html", r -> page("平台公告", "<p>欢迎使用，交易有风险，入市需谨慎。</p>", r));
+    }
+
+    /** What the login reply carries and the login screen keeps (UserLoginEntity.DataBean). */
+    public static Map<String, Object> loginData(Store.User u) {
+        return map("token", u.token, "customerId", u.customerId, "phoneNum", u.phone, "nickname", u.nickname, "userAvatar", u.avatar);
+    }
+
+    /** The stand-in's account of this user, opened on first sight with the seed's push defaults, welcome messages and vouchers. */
+    public Account account(Store.User u) {
+        Account a = accounts.get(u.customerId);
+        if (a != null) return a;
+        a = new Account();
+        accounts.put(u.customerId, a);
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("push").entrySet()) a.push.put(e.getKey(), e.getValue().getAsInt());
+        for (JsonElement e : seed.getAsJsonArray("welcomeMessages")) {
+            JsonObject m = e.getAsJsonObject();
+            int type = m.get("type").getAsInt();
+            String content = m.get("content").getAsString();
+            a.messages.add(map("messageId", nextMessageId++, "title", m.get("title").getAsString(),
+                    "content", type == 3 ? ServerUrls.h5Url + content : content,
+                    "createTime", time(System.currentTimeMillis()), "type", type, "isRead", 1));
+        }
+        for (JsonElement e : seed.getAsJsonArray("welcomeVouchers")) {
+            Voucher v = new Voucher();
+            v.couponMoney = e.getAsJsonObject().get("couponMoney").getAsString();
+            v.fxCode = e.getAsJsonObject().get("fxCode").getAsString();
+            v.invalidTime = System.currentTimeMillis() + e.getAsJsonObject().get("days").getAsLong() * 86400000L;
+            a.vouchers.add(v);
+        }
+        return a;
+    }
+
+    /**
+     * Marks the first usable voucher of this product used, as an order that takes it does; false
+     * when there is none.
+     */
+    public boolean useVoucher(Store.User u, String fxCode) {
+        for (Voucher v : account(u).vouchers) {
+            if (v.status() == 1 && v.fxCode.equals(fxCode)) {
+                v.used = true;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Records a top-up (orderType 1) or withdrawal (2) with its state in the account's transfer records. */
+    public void addTransfer(Store.User u, int orderType, double amount, int state) {
+        account(u).transfers.add(0, map("orderType", orderType, "state", state, "amount", money(amount),
+                "createTime", time(System.currentTimeMillis())));
+    }
+
+    /** A small HTML page (content type text/html). */
+    static String page(String title, String body, StandInServer.Request r) {
+        r.replyHeaders.put("Content-Type", "text/html;charset=utf-8");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    static String money(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 }

@@ -22,7 +22,7 @@ public class OkHttpUtils {
 
     private static volatile OkHttpUtils instance;
 
-    private final OkHttpClient okHttpClient;
+    private OkHttpClient okHttpClient;
     private final Handler delivery;
 
     private OkHttpUtils() {
@@ -42,6 +42,12 @@ public class OkHttpUtils {
                 }
             }
         }
+        return instance;
+    }
+
+    /** Sets the client requests go out on (the app's, with its cookie jar), replacing the one before. */
+    public static OkHttpUtils initClient(OkHttpClient client) {
+        getInstance().okHttpClient = client;
         return instance;
     }
 

@@ -18,11 +18,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.tellalor.app.app.App;
+import com.tellalor.app.ui.user.bean.UserLoginEntity;
 import com.tellalor.app.utils.user.UserUtil;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
 import server.StandInServer;
+import server.UserEndpoints;
 import server.Store;
 
 /** What the tests share: the stand-in backend, waiting on the app, following its screens. */
@@ -50,6 +58,10 @@ public final class TestRun {
         UserUtil.setCustomerId(app, user.customerId);
         UserUtil.setUserMobile(app, user.phone);
         UserUtil.setUserToken(app, user.token);
+        Gson gson = new Gson();
+        UserUtil.setUserInfo(app, gson.fromJson(gson.toJson(UserEndpoints.loginData(user)), UserLoginEntity.DataBean.class));
+        HttpUrl host = HttpUrl.get(ServerUrls.payUrl);
+        App.getCookieJar().saveFromResponse(host, Collections.singletonList(Cookie.parse(host, "token=" + user.token)));
         return user;
     }
 

@@ -10,6 +10,8 @@ import com.tellalor.app.bus.JumpBus;
 import com.tellalor.app.bus.OperateBus;
 import com.tellalor.app.bus.UserBus;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,6 +67,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
         cookieJar = new SessionCookieJar();
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().cookieJar(cookieJar).build());
 
         Bus.registerHost(JumpBus.HOST, JumpBus.class);
         Bus.registerHost(UserBus.HOST, UserBus.class);

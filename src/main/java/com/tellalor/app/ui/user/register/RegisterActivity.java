@@ -437,7 +437,11 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         // Posts the new token to subscribers so other screens can react to the login.
         EventBus.getDefault().post(new NamedItem(entity.getToken()));
 
-        finish();
+        if (TextUtils.isEmpty(redirectUrl)) {
+            finish();
+        } else {
+            navigateNext(1);
+        }
     }
 
     @Override

@@ -28,14 +28,13 @@ public class RegisterModelImpl implements RegisterContract.RegisterModel {
 
 
     /**
-     * Only the phone number is sent; the code parameter goes unused.
+     * code is the delivery type: "1" SMS, "2" voice.
      */
     @Override
     public void sendVcode(String phone, String code, ResponseCallback callback, RegisterActivity entityActivity) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        // The send-code request goes to the same smsLoginUrl endpoint name used for login, with
-        // only the phone number attached.
+        params.put("type", code);
         new RequestSender(callback, entityActivity).postRequest(UrlConfig.smsLoginUrl, params);
     }
 
