@@ -126,7 +126,8 @@ public class UserEndpoints implements Endpoints.Area {
         s.on(ApiUrls.TraderUrls.countCouponByCustomerId, r -> {
             int usable = 0;
             for (Store.User u : store.usersByPhone.values()) {
-                if (u.customerId.equals(r.get("customerId"))) for (Voucher v : account(u).vouchers) if (v.status() == 1) usable++;
+                boolean asked = r.get("customerId") != null ? u.customerId.equals(r.get("customerId")) : u == store.user(r);
+                if (asked) for (Voucher v : account(u).vouchers) if (v.status() == 1) usable++;
             }
             return ok(map("count", usable));
         });

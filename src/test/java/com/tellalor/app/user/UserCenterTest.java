@@ -1,0 +1,87 @@
+package com.tellalor.app.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.tellalor.app.R;
+import com.tellalor.app.TestRun;
+import com.tellalor.app.ui.common.UserLoadH5Activity;
+import com.tellalor.app.ui.community.activity.BBSMineActivity;
+import com.tellalor.app.ui.community.activity.MyFriendActivity;
+import com.tellalor.app.ui.home.activity.KeFuActivity;
+import com.tellalor.app.ui.navigation.MainActivity;
+import com.tellalor.app.ui.payment.activity.RechargeNewActivity;
+import com.tellalor.app.ui.user.order.MyOrderActivity;
+import com.tellalor.app.ui.user.setting.SettingActivity;
+import com.tellalor.app.ui.user.user.MessageListActivity;
+import com.tellalor.app.ui.user.user.UserAccountInfoActivity;
+import com.tellalor.app.ui.user.user.UserCenterFragment;
+import com.tellalor.app.ui.user.user.UserSettingActivity;
+import com.tellalor.app.ui.user.voucher.MyVoucherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    /** The Mine tab after login: header, balance, points, vouchers, unread badge, and every menu entry's screen. */
+    @Test
+    public void mineTabShowsTheAccountAndOpensEachEntry() throws Exception {
+        TestRun.backend();
+        Store.User user = TestRun.login("13912345678");
+        user.balance = 1234.5;
+        user.score = 88;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.on(main.findViewById(R.id.tab_mine));
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCenterFragment).findFirst().get().getView();
+        TestRun.until("the account figures", () -> "1234.50".equals(text(mine, R.id.text_total_money)));
+        TestRun.until("the unread badge", () -> mine.findViewById(R.id.rel_redp).getVisibility() == View.VISIBLE);
+        assertEquals("用户5678", text(mine, R.id.user_name));
+        assertEquals("139 **** 5678", text(mine, R.id.user_phone));
+        assertEquals("88", text(mine, R.id.text_score));
+        assertEquals("2", text(mine, R.id.tv_redp));
+        TestRun.until("the voucher count", () -> "2".equals(text(mine, R.id.text_voucher_num)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.line_redpoint).getVisibility());
+
+        drainStarted();
+        Object[][] entries = {
+                {R.id.rel_msg, MessageListActivity.class}, {R.id.rel_order, MyOrderActivity.class},
+                {R.id.user_contact, KeFuActivity.class}, {R.id.rel_help_center, UserLoadH5Activity.class},
+                {R.id.rel_about_us, UserLoadH5Activity.class}, {R.id.rel_swjg, UserLoadH5Activity.class},
+                {R.id.user_setting, SettingActivity.class}, {R.id.layout_personal, UserSettingActivity.class},
+                {R.id.mine_portrait, UserSettingActivity.class}, {R.id.layout_account_info, UserAccountInfoActivity.class},
+                {R.id.button_recharge, RechargeNewActivity.class}, {R.id.layout_voucher, MyVoucherActivity.class},
+                {R.id.layout_attens, MyFriendActivity.class}, {R.id.layout_fans, MyFriendActivity.class},
+                {R.id.layout_ft, BBSMineActivity.class}};
+        for (Object[] entry : entries) {
+            Tap.on(mine.findViewById((int) entry[0]));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(((Class<? extends Activity>) entry[1]).getName(), started.getComponent().getClassName());
+        }
+        Tap.on(mine.findViewById(R.id.rel_update));
+        TestRun.until("the update answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+}
