@@ -37,9 +37,15 @@ public class ShellEndpoints implements Endpoints.Area {
         s.on(ApiUrls.AccountUrls.applicationUpdate, r -> {
             String latest = store.seed.get("latestVersion").getAsString();
             String current = r.get("version") != null ? r.get("version") : r.get("versionNumber");
-            if (latest.equals(current)) return ok(null);
+            String url = store.seed.get("downloadUrl") == null ? "" : store.seed.get("downloadUrl").getAsString();
+            // The settings screen (appType, versionNumber) reads data.data (UpdateInfo): popup "1" offers the update;
+            // andVersion is the version code, here the version name's digits.
+            Map<String, Object> settings = map("popup", latest.equals(current) ? "0" : "1", "changeProperties", "0",
+                    "oldVersionNumber", current, "versionNumber", latest, "changeDesc", "新版本 " + latest,
+                    "andVersion", latest.replaceAll("\\D", ""), "downloadUrl", url, "md5", "");
+            if (latest.equals(current)) return ok(map("data", settings));
             return ok(map("appVersion", latest, "versionNumber", latest, "isForce", 0, "changeDesc", "新版本 " + latest,
-                    "downloadUrl", store.seed.get("downloadUrl") == null ? "" : store.seed.get("downloadUrl").getAsString()));
+                    "downloadUrl", url, "data", settings));
         });
     }
 
