@@ -58,6 +58,8 @@ public class UserEndpoints implements Endpoints.Area {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     /** HG tokens handed back by the HG login page, by phone. */
     public final Map<String, String> hgTokens = new LinkedHashMap<>();
+    /** Tickets of HG login pages given out and not yet opened, to the phone they log in. */
+    private final Map<String, String> hgTickets = new LinkedHashMap<>();
 
     @Override
     public void reset(Store store) {
@@ -67,6 +69,7 @@ public class UserEndpoints implements Endpoints.Area {
         codeChannels.clear();
         accounts.clear();
         hgTokens.clear();
+        hgTickets.clear();
     }
 
     @Override
@@ -177,6 +180,24 @@ public class UserEndpoints implements Endpoints.Area {
             return ok(null);
         });
         s.on(ServerUrls.h5Url + "/page/notice/welcome.html", r -> page("平台公告", "<p>欢迎使用，交易有风险，入市需谨慎。</p>", r));
+        // HG login inside the web page: the HG page links to account/getLogin.do, whose reply names a login
+        // page that hands an HG token back through account/backData.do?token=...
+        s.on(ServerUrls.h5Url + "/hg/index.html", r -> page("哈贵商城", "<a href=\"" + ApiUrls.AccountUrls.login + "\">登录哈贵账户</a>", r));
+        s.on(ApiUrls.AccountUrls.login, r -> {
+            Store.User u = store.user(r);
+            if (u == null) return fail("1009", "请先登录");
+            String ticket = UUID.randomUUID().toString().replace("-", "");
+            hgTickets.put(ticket, u.phone);
+            return ok(map("hg_login_url", ServerUrls.h5Url + "/hg/login.html?ticket=" + ticket));
+        });
+        s.on(ServerUrls.h5Url + "/hg/login.html", r -> {
+            String phone = hgTickets.remove(r.get("ticket"));
+            if (phone == null) return page("哈贵登录", "<p>登录已失效，请重新进入</p>", r);
+            String token = UUID.randomUUID().toString().replace("-", "");
+            hgTokens.put(phone, token);
+            String back = ApiUrls.apiHost + "/calfTrader-accountCenter-api/account/backData.do?token=" + token;
+            return page("哈贵登录", "<meta http-equiv=\"refresh\" content=\"0;url=" + back + "\"><script>location.replace(\"" + back + "\")</script>", r);
+        });
     }
 
     /** What the login reply carries and the login screen keeps (UserLoginEntity.DataBean). */
