@@ -28,7 +28,9 @@ public class UserEndpoints implements Endpoints.Area {
 
     /** A voucher of an account; status 1 usable, 2 used, 3 expired (past invalidTime). */
     public static class Voucher {
+        public String couponName;
         public String couponMoney;
+        /** The product it is used on (an exchange's goods code for exchange vouchers). */
         public String fxCode;
         public long invalidTime;
         public boolean used;
@@ -47,6 +49,19 @@ public class UserEndpoints implements Endpoints.Area {
         public final List<Map<String, Object>> transfers = new ArrayList<>();
         /** The push switches openReminder and marketReminder, 1 on. */
         public final Map<String, Integer> push = new LinkedHashMap<>();
+        /** The account's exchange accounts: "HG", "LX", "ZJWL". */
+        public final Map<String, Exchange> exchanges = new LinkedHashMap<>();
+    }
+
+    /**
+     * An exchange account's figures, which its top-ups and positions (payment and trade areas) move,
+     * and its vouchers.
+     */
+    public static class Exchange {
+        public double balance;
+        public double openCost;
+        public double profit;
+        public final List<Voucher> vouchers = new ArrayList<>();
     }
 
     private Store store;
@@ -180,6 +195,41 @@ public class UserEndpoints implements Endpoints.Area {
             return ok(null);
         });
         s.on(ServerUrls.h5Url + "/page/notice/welcome.html", r -> page("平台公告", "<p>欢迎使用，交易有风险，入市需谨慎。</p>", r));
+        // The exchange accounts (AssetActivity and the exchange voucher screens). LX and ZJWL requests carry the
+        // exchange session (loginId, sessionId) that their login dialogs keep; HG ones the HG token of the HG login.
+        s.on(ApiUrls.PayUrls.assetsReport, r -> assets(r, "LX"));
+        s.on(ApiUrls.PayUrls.zjwlAssetsReport, r -> assets(r, "ZJWL"));
+        s.on(ApiUrls.PayUrls.hgAccountInfo, r -> {
+            Store.User u = hgUser(r.get("token"));
+            if (u == null) return ok(map("data", map("rc", "-99")));
+            Map<String, Object> figures = figures(account(u).exchanges.get("HG"));
+            figures.put("rc", "200");
+            return ok(map("data", figures));
+        });
+        s.on(ApiUrls.PayUrls.lxAccountQuan, r -> quan(r, "LX"));
+        s.on(ApiUrls.AccountUrls.zjwlAccountQuan, r -> quan(r, "ZJWL"));
+        s.on(ApiUrls.PayUrls.hgAccountQuan, r -> {
+            Store.User u = hgUser(r.get("token"));
+            if (u == null) return fail("-99", "请先登录哈贵账户");
+            return ok(map("data", map("count", String.valueOf(vouchers(u, "HG", 1).size()))));
+        });
+        s.on(ApiUrls.AccountUrls.hgCustomerCoupon, r -> {
+            Store.User u = hgUser(r.get("token"));
+            if (u == null) return fail("-99", "请先登录哈贵账户");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Voucher v : vouchers(u, "HG", 1)) list.add(map("rechargeMoney", v.couponMoney, "endTime", time(v.invalidTime).substring(0, 10)));
+            return ok(map("data", map("data", map("data", map("hgVoucher", list)))));
+        });
+        s.on(ApiUrls.AccountUrls.lxMyList, r -> {
+            Store.User u = sessionUser(r);
+            if (u == null) return fail("EC03", "请先登录交易账户");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Voucher v : vouchers(u, "LX", 2)) list.add(map("validEndDt", time(v.invalidTime), "goodsCodeValue", v.couponMoney));
+            return ok(map("data", map("data", list)));
+        });
+        s.on(ApiUrls.PayUrls.zjwlVoucherList, r -> zjVouchers(r, 1));
+        s.on(ApiUrls.PayUrls.zjwlMyHistoryVoucherList, r -> zjVouchers(r, "1".equals(r.get("type")) ? 2 : 3));
+
         // HG login inside the web page: the HG page links to account/getLogin.do, whose reply names a login
         // page that hands an HG token back through account/backData.do?token=...
         s.on(ServerUrls.h5Url + "/hg/index.html", r -> page("哈贵商城", "<a href=\"" + ApiUrls.AccountUrls.login + "\">登录哈贵账户</a>", r));
@@ -227,6 +277,18 @@ public class UserEndpoints implements Endpoints.Area {
             v.invalidTime = System.currentTimeMillis() + e.getAsJsonObject().get("days").getAsLong() * 86400000L;
             a.vouchers.add(v);
         }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("exchangeVouchers").entrySet()) {
+            Exchange x = new Exchange();
+            for (JsonElement g : e.getValue().getAsJsonArray()) {
+                Voucher v = new Voucher();
+                v.couponName = g.getAsJsonObject().get("couponName").getAsString();
+                v.couponMoney = g.getAsJsonObject().get("couponMoney").getAsString();
+                v.fxCode = g.getAsJsonObject().get("goodsCode").getAsString();
+                v.invalidTime = System.currentTimeMillis() + g.getAsJsonObject().get("days").getAsLong() * 86400000L;
+                x.vouchers.add(v);
+            }
+            a.exchanges.put(e.getKey(), x);
+        }
         return a;
     }
 
@@ -248,6 +310,58 @@ public class UserEndpoints implements Endpoints.Area {
     public void addTransfer(Store.User u, int orderType, double amount, int state) {
         account(u).transfers.add(0, map("orderType", orderType, "state", state, "amount", money(amount),
                 "createTime", time(System.currentTimeMillis())));
+    }
+
+    /** The app user of an LX / ZJWL request, when it carries an exchange session; null otherwise. */
+    private Store.User sessionUser(StandInServer.Request r) {
+        if (r.get("loginId") == null || r.get("loginId").isEmpty() || r.get("sessionId") == null || r.get("sessionId").isEmpty()) return null;
+        return r.get("xnToken") != null ? store.usersByToken.get(r.get("xnToken")) : store.user(r);
+    }
+
+    /** The app user whose HG login handed back this HG token. */
+    private Store.User hgUser(String hgToken) {
+        for (Map.Entry<String, String> e : hgTokens.entrySet()) {
+            if (e.getValue().equals(hgToken)) return store.usersByPhone.get(e.getKey());
+        }
+        return null;
+    }
+
+    private List<Voucher> vouchers(Store.User u, String bourse, int status) {
+        List<Voucher> list = new ArrayList<>();
+        for (Voucher v : account(u).exchanges.get(bourse).vouchers) if (v.status() == status) list.add(v);
+        return list;
+    }
+
+    private Map<String, Object> figures(Exchange x) {
+        return map("balance", money(x.balance), "netAsset", money(x.balance + x.openCost + x.profit),
+                "isProfit", x.profit >= 0 ? "1" : "0", "profitNum", money(Math.abs(x.profit)), "openCost", money(x.openCost));
+    }
+
+    private Object assets(StandInServer.Request r, String bourse) {
+        Store.User u = sessionUser(r);
+        if (u == null) return ok(map("data", map("resultCD", "EC03")));
+        Map<String, Object> figures = figures(account(u).exchanges.get(bourse));
+        figures.put("resultCD", "I001");
+        return ok(map("data", figures));
+    }
+
+    /** An LX / ZJWL account's vouchers, usable (flag 1) and expired, and the usable count. */
+    private Object quan(StandInServer.Request r, String bourse) {
+        Store.User u = sessionUser(r);
+        if (u == null) return fail("EC03", "请先登录交易账户");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Voucher v : account(u).exchanges.get(bourse).vouchers) {
+            if (v.status() != 2) list.add(map("couponName", v.couponName, "money", v.couponMoney, "flag", v.status() == 1 ? 1 : 0, "endTime", time(v.invalidTime)));
+        }
+        return ok(map("data", map("count", String.valueOf(vouchers(u, bourse, 1).size()), "list", list)));
+    }
+
+    private Object zjVouchers(StandInServer.Request r, int status) {
+        Store.User u = sessionUser(r);
+        if (u == null) return fail("EC03", "请先登录交易账户");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Voucher v : vouchers(u, "ZJWL", status)) list.add(map("goodsCode", v.fxCode, "validEndDt", time(v.invalidTime)));
+        return ok(map("data", map("data", map("customerVoucherList", list))));
     }
 
     /** A small HTML page (content type text/html). */

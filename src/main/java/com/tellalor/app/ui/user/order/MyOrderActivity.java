@@ -1,5 +1,6 @@
 package com.tellalor.app.ui.user.order;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,13 +24,25 @@ public class MyOrderActivity extends BaseActivity {
         return R.layout.activity_my_order;
     }
 
+    private TradeMyOrderFragment orders;
+
     @Override
     public void initView() {
         String title = "我的订单";
         mTvTitle.setText(title);
+        // Added hidden and shown once its own tabs (added when it is created) are in place: shown
+        // at once, it would ask its positions tab to load before that tab is attached.
+        orders = TradeMyOrderFragment.newInstance(title);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_order_container, TradeMyOrderFragment.newInstance(title))
+                .add(R.id.fl_order_container, orders)
+                .hide(orders)
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        getSupportFragmentManager().beginTransaction().show(orders).commitAllowingStateLoss();
     }
 
     @OnClick(R.id.img_back)
