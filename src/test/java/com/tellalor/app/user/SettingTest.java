@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +75,17 @@ public class SettingTest {
         assertEquals("", AndroidUtil.getToken(settings));
         TestRun.until("the session ended", () -> user.token == null);
         assertFalse(server.store.usersByToken.containsValue(user));
+    }
+
+    /** A newer version at the stand-in: the update check offers it with both version names. */
+    @Test
+    public void updateOffered() throws Exception {
+        StandInServer server = TestRun.backend();
+        TestRun.login("13412345678");
+        server.store.seed.addProperty("latestVersion", "1.1.0");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Tap.on(settings.findViewById(R.id.layout_update));
+        TestRun.until("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("当前版本:1.0.0,最新版本:1.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
@@ -16,7 +17,9 @@ import com.tellalor.app.ui.community.activity.MyFriendActivity;
 import com.tellalor.app.ui.home.activity.KeFuActivity;
 import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.payment.activity.RechargeNewActivity;
+import com.tellalor.app.library.widget.tabs.AlphaTabsIndicator;
 import com.tellalor.app.ui.user.order.MyOrderActivity;
+import com.tellalor.app.ui.user.register.RegisterActivity;
 import com.tellalor.app.ui.user.setting.SettingActivity;
 import com.tellalor.app.ui.user.user.MessageListActivity;
 import com.tellalor.app.ui.user.user.UserAccountInfoActivity;
@@ -74,6 +77,27 @@ public class UserCenterTest {
         Tap.on(mine.findViewById(R.id.rel_update));
         TestRun.until("the update answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+    }
+
+    /** The Mine tab asks a guest to log in first, then opens itself with the new account's figures. */
+    @Test
+    public void mineTabAsksForLoginFirst() throws Exception {
+        Store store = TestRun.backend().store;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.on(main.findViewById(R.id.tab_mine));
+        assertEquals(0, ((AlphaTabsIndicator) main.findViewById(R.id.alphaIndicator)).getCurrentItemPos());
+        RegisterActivity login = TestRun.next(RegisterActivity.class);
+        ((EditText) login.findViewById(R.id.edit_mobile)).setText("13912345678");
+        Tap.on(login.findViewById(R.id.cdcv_sendCode));
+        TestRun.until("the code", () -> store.codes.containsKey("13912345678"));
+        ((EditText) login.findViewById(R.id.edit_code)).setText(store.codes.get("13912345678"));
+        Tap.on(login.findViewById(R.id.teb_regist));
+        TestRun.until("the login", login::isFinishing);
+        assertEquals(3, ((AlphaTabsIndicator) main.findViewById(R.id.alphaIndicator)).getCurrentItemPos());
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserCenterFragment).findFirst().get().getView();
+        TestRun.until("the new account's vouchers", () -> "2".equals(text(mine, R.id.text_voucher_num)));
+        assertEquals("用户5678", text(mine, R.id.user_name));
     }
 
     static String text(View root, int id) {
