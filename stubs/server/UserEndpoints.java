@@ -21,8 +21,10 @@ import static server.StandInServer.ok;
 /**
  * The stand-in's endpoints for the user area's jobs: SMS login (the session goes back as the
  * "token" cookie too, as the app sends many requests with no token field), the user centre's
- * figures, messages, vouchers, transfer records, push switches, the profile, logout, and the HG
- * login page. A new account gets the seed's welcome messages and vouchers ("user" in seed.json).
+ * figures, messages, vouchers, transfer records, push switches, the profile, logout, the exchange
+ * accounts' assets and vouchers, and the HG login page. A new account gets the seed's push
+ * defaults, welcome messages and vouchers ("user" in seed.json). Other areas move what their jobs
+ * change through {@link #account}, {@link #useVoucher} and {@link #addTransfer}.
  */
 public class UserEndpoints implements Endpoints.Area {
 

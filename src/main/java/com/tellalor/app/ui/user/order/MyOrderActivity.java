@@ -19,12 +19,12 @@ public class MyOrderActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
 
+    private TradeMyOrderFragment orders;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_my_order;
     }
-
-    private TradeMyOrderFragment orders;
 
     @Override
     public void initView() {
