@@ -46,7 +46,7 @@ public class RegisterTest {
         assertEquals("sms", Endpoints.area(UserEndpoints.class).codeChannels.get(PHONE));
         ((EditText) login.findViewById(R.id.edit_code)).setText(store.codes.get(PHONE));
         assertTrue(login.findViewById(R.id.teb_regist).isEnabled());
-        Tap.on(login.findViewById(R.id.teb_regist));
+        Tap.guarded(login.findViewById(R.id.teb_regist));
 
         MessageListActivity messages = TestRun.next(MessageListActivity.class);
         Store.User user = store.usersByPhone.get(PHONE);
@@ -83,7 +83,7 @@ public class RegisterTest {
 
         String wrong = store.codes.get(PHONE).equals("0000") ? "1111" : "0000";
         ((EditText) login.findViewById(R.id.edit_code)).setText(wrong);
-        Tap.on(login.findViewById(R.id.teb_regist));
+        Tap.guarded(login.findViewById(R.id.teb_regist));
         TestRun.until("the refusal", () -> TestRun.texts(login.getWindow().getDecorView()).contains("验证码错误"));
         assertFalse(login.isFinishing());
         assertEquals("", AndroidUtil.getToken(login));

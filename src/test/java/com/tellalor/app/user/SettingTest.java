@@ -53,15 +53,14 @@ public class SettingTest {
         assertEquals(0, (int) push.get("openReminder"));
         assertEquals(1, (int) push.get("marketReminder"));
 
-        Tap.on(settings.findViewById(R.id.layout_update));
+        Tap.guarded(settings.findViewById(R.id.layout_update));
         TestRun.until("the update answer", () -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
 
         UserCenterTest.drainStarted();
         int[] pages = {R.id.layout_about, R.id.about_trade, R.id.help_center};
         String[] urls = {UrlConfig.aboutUsUrl, UrlConfig.ueIndexUrl, UrlConfig.helpCenterUrl};
         for (int i = 0; i < pages.length; i++) {
-            Thread.sleep(500); // these entries ignore a second tap within half a second
-            Tap.on(settings.findViewById(pages[i]));
+            Tap.guarded(settings.findViewById(pages[i]));
             Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(UserLoadH5Activity.class.getName(), page.getComponent().getClassName());
             assertEquals(urls[i], page.getStringExtra("webview_url"));
@@ -84,7 +83,7 @@ public class SettingTest {
         TestRun.login("13412345678");
         server.store.seed.addProperty("latestVersion", "1.1.0");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Tap.on(settings.findViewById(R.id.layout_update));
+        Tap.guarded(settings.findViewById(R.id.layout_update));
         TestRun.until("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("当前版本:1.0.0,最新版本:1.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }

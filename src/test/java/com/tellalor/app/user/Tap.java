@@ -12,16 +12,28 @@ import java.lang.reflect.Field;
  */
 final class Tap {
 
+    /** A tap on an entry that ignores a second tap within half a second (DeviceUtils.isFastDoubleClick). */
+    static void guarded(View view) throws InterruptedException {
+        Thread.sleep(500);
+        on(view);
+    }
+
     static void on(View view) {
+        // Each tap here waits for the debouncer, so one found shut was left so by an earlier test's
+        // last click, whose reopening went with that test's looper.
+        debouncer(true);
         view.performClick();
-        TestRun.until("the next tap to be taken", () -> {
-            try {
-                Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-                enabled.setAccessible(true);
-                return (boolean) enabled.get(null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestRun.until("the next tap to be taken", () -> debouncer(null));
+    }
+
+    private static boolean debouncer(Boolean open) {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            if (open != null) enabled.set(null, open);
+            return (boolean) enabled.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -91,7 +91,7 @@ public class UserCenterTest {
         Tap.on(login.findViewById(R.id.cdcv_sendCode));
         TestRun.until("the code", () -> store.codes.containsKey("13912345678"));
         ((EditText) login.findViewById(R.id.edit_code)).setText(store.codes.get("13912345678"));
-        Tap.on(login.findViewById(R.id.teb_regist));
+        Tap.guarded(login.findViewById(R.id.teb_regist));
         TestRun.until("the login", login::isFinishing);
         assertEquals(3, ((AlphaTabsIndicator) main.findViewById(R.id.alphaIndicator)).getCurrentItemPos());
         View mine = main.getSupportFragmentManager().getFragments().stream()
