@@ -53,9 +53,15 @@ public class ShellEndpoints implements Endpoints.Area {
         s.on(ApiUrls.AccountUrls.marketWindow, r -> ok(map("data", maskWindow)));
         s.on(ApiUrls.AccountUrls.applicationUpdate, r -> {
             String current = r.get("version") != null ? r.get("version") : r.get("versionNumber");
-            if (latestVersion.equals(current)) return ok(null);
+            String url = ServerUrls.payUrl + "/download/tellalor-" + latestVersion + ".apk";
+            // The settings screen (appType, versionNumber) reads data.data (UpdateInfo): popup "1" offers the update;
+            // andVersion is the version code, here the version name's digits.
+            Map<String, Object> settings = map("popup", latestVersion.equals(current) ? "0" : "1", "changeProperties", "0",
+                    "oldVersionNumber", current, "versionNumber", latestVersion, "changeDesc", "新版本 " + latestVersion,
+                    "andVersion", latestVersion.replaceAll("\\D", ""), "downloadUrl", url, "md5", "");
+            if (latestVersion.equals(current)) return ok(map("data", settings));
             return ok(map("appVersion", latestVersion, "versionNumber", latestVersion, "isForce", 0, "changeDesc", "新版本 " + latestVersion,
-                    "downloadUrl", ServerUrls.payUrl + "/download/tellalor-" + latestVersion + ".apk"));
+                    "downloadUrl", url, "data", settings));
         });
         s.on(ApiUrls.AccountUrls.totalCouponTask, r -> {
             Store.User u = store.user(r);
