@@ -63,8 +63,6 @@ public class HomeEndpoints implements Endpoints.Area {
     public final Map<String, Article> articles = new LinkedHashMap<>();
     /** The activity popups by location; a test may empty them. */
     public final List<JsonObject> popups = new ArrayList<>();
-    /** Usable vouchers by customerId; an account holds the seed's newcomer vouchers until told otherwise. */
-    public final Map<String, Integer> vouchers = new HashMap<>();
     /** The authors each customer follows. */
     public final Map<String, Set<String>> follows = new HashMap<>();
     /** The pages asked of the calendar by day ("calendar yyyy-MM-dd n") and of the 7x24 flashes ("flash n"). */
@@ -78,7 +76,6 @@ public class HomeEndpoints implements Endpoints.Area {
         events.clear();
         articles.clear();
         popups.clear();
-        vouchers.clear();
         follows.clear();
         pagesAsked.clear();
         if (seed == null) return;
@@ -224,14 +221,6 @@ public class HomeEndpoints implements Endpoints.Area {
             String postman = r.get("postmanId");
             boolean now = !followed.remove(postman) && followed.add(postman);
             return ok(map("data", map("attention", now ? "1" : "0")));
-        });
-        s.on(ApiUrls.TraderUrls.countCouponByCustomerId, r -> {
-            String customerId = r.get("customerId");
-            int count = 0;
-            for (Store.User u : store.usersByPhone.values()) {
-                if (u.customerId.equals(customerId)) count = vouchers.computeIfAbsent(customerId, k -> seed.get("newcomerVouchers").getAsInt());
-            }
-            return ok(map("count", count));
         });
         s.on(ApiUrls.TraderUrls.beginnersList, r -> {
             Map<String, Object> lists = new LinkedHashMap<>();

@@ -111,13 +111,6 @@ public class UserEndpoints implements Endpoints.Area {
             }
             return ok(null);
         });
-        s.on(ApiUrls.AccountUrls.customerBalance, r -> {
-            Store.User u = store.user(r);
-            // A guest has no funds; the trade tab asks before anyone logs in.
-            // positionBalance is the margin of open positions, which the trade area holds.
-            return ok(map("balance", money(u == null ? 0 : u.balance), "positionBalance", money(0),
-                    "awardPoint", String.valueOf(u == null ? 0 : u.score)));
-        });
         s.on(ApiUrls.AccountUrls.messageCount, r -> {
             Store.User u = store.user(r);
             int unread = 0;

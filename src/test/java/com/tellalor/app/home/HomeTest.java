@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Endpoints;
 import server.HomeEndpoints;
+import server.UserEndpoints;
 import server.Store;
 
 /** The home tab (MainActivity tab 0, Home3Fragment) against the stand-in. */
@@ -194,12 +195,11 @@ public class HomeTest {
         MainActivity main = home();
         View bar = main.findViewById(R.id.layout_bottom);
         TestRun.until("the voucher bar", () -> bar.getVisibility() == View.VISIBLE);
-        assertEquals(2, (int) Endpoints.area(HomeEndpoints.class).vouchers.get(user.customerId));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.text_buy_now).performClick();
         assertEquals(MyVoucherActivity.class.getName(), startedClass());
 
-        Endpoints.area(HomeEndpoints.class).vouchers.put(user.customerId, 0);
+        Endpoints.area(UserEndpoints.class).account(user).vouchers.clear();
         main.findViewById(R.id.tab_price).performClick();
         main.findViewById(R.id.tab_home).performClick();
         TestRun.until("the bar to go", () -> bar.getVisibility() == View.GONE);

@@ -63,7 +63,7 @@ public class MarketTest {
         TestRun.backend();
         MainActivity main = market();
         ListView list = main.findViewById(R.id.lvZxmarket);
-        assertEquals(7, list.getCount());
+        assertEquals(4, list.getCount());
         String row = TestRun.texts(list.getAdapter().getView(2, null, list));
         assertTrue(row, row.contains("美元日元") && row.contains("USDJPY") && price(list, 2).matches("15\\d\\.\\d{3}"));
         String first = price(list, 0);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import server.Endpoints;
+import server.ShellEndpoints;
 import server.StandInServer;
 import server.Store;
 import server.UserEndpoints;
@@ -81,7 +82,7 @@ public class SettingTest {
     public void updateOffered() throws Exception {
         StandInServer server = TestRun.backend();
         TestRun.login("13412345678");
-        server.store.seed.addProperty("latestVersion", "1.1.0");
+        Endpoints.area(ShellEndpoints.class).latestVersion = "1.1.0";
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Tap.guarded(settings.findViewById(R.id.layout_update));
         TestRun.until("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -12,7 +12,6 @@ import com.tellalor.app.ui.payment.bean.OrderRadio;
 import com.tellalor.app.ui.payment.bean.UserAccount;
 import com.tellalor.app.ui.trade.bean.GoodsType;
 import com.tellalor.app.ui.trade.bean.NewProductDetail;
-import com.tellalor.app.utils.AndroidUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,9 +61,8 @@ public class TradeOrderModel implements ProductTradeContract.ProductTradeModel {
      */
     @Override
     public void requestUserAccount(String customerId, HttpResultHandler <UserAccount> activityResultHandler, BaseActivity activity){
-        // customerId is accepted but not sent; the token tells the user.
+        // The body is always empty; customerId is accepted but not sent.
         HashMap <String, String> requestMap = new HashMap <>();
-        requestMap.put("token", AndroidUtil.getToken(activity));
         RequestSender rs = new RequestSender(activityResultHandler, activity);
         rs.postRequest(ApiUrls.PayUrls.customerBalance, requestMap);
     }
@@ -94,10 +92,9 @@ public class TradeOrderModel implements ProductTradeContract.ProductTradeModel {
      */
     @Override
     public void requestCouponCount(String customerId, String productId, String deposit, HttpResultHandler <CouponCount>  activityResultHandler, BaseActivity activity){
-        // Only deposit and the token are sent; customerId and productId are accepted but ignored.
+        // Only deposit is sent; customerId and productId are accepted but ignored.
         Map <String ,String> map = new HashMap <>();
         map.put("deposit", deposit);
-        map.put("token", AndroidUtil.getToken(activity));
 
         RequestSender rs = new RequestSender(activityResultHandler, activity);
         rs.postRequest(ApiUrls.PayUrls.couponByCustomerAndFxCode, map);
@@ -111,9 +108,8 @@ public class TradeOrderModel implements ProductTradeContract.ProductTradeModel {
     @Override
     public void requestCouponAllCount(HttpResultHandler <CouponAllCount> activityResultHandler, BaseActivity activity){
 
-        // Sent with only the token, so the coupon count depends on no other client parameter.
+        // Sent with an empty body, so the coupon count depends on no client parameter.
         HashMap <String, String> requestMap = new HashMap <>();
-        requestMap.put("token", AndroidUtil.getToken(activity));
         RequestSender rs = new RequestSender(activityResultHandler, activity);
         rs.postRequest(ApiUrls.PayUrls.countCouponByCustomerAndDeposit, requestMap);
     }
@@ -138,8 +134,8 @@ public class TradeOrderModel implements ProductTradeContract.ProductTradeModel {
                                    String bsFlag, String orderCount, String profitPointPercent, String lossPointPercent,
                                    String ticketFlag, String platformFrom, String isOvernight, HttpResultHandler <CreateOrderBean> activityResultHandler, BaseActivity activity){
 
-        // customerId is not included in the body (the token tells the user); isOvernight is the
-        // only field that differs from the fragment order request.
+        // customerId is not included in the body; isOvernight is the only field that differs from
+        // the fragment order request.
         Map <String ,String> map = new HashMap <>();
         map.put("productId", productId);
         map.put("fxCode", fxCode);
@@ -150,7 +146,6 @@ public class TradeOrderModel implements ProductTradeContract.ProductTradeModel {
         map.put("ticketFlag", ticketFlag);
         map.put("platformFrom", platformFrom);
         map.put("isOvernight", isOvernight);
-        map.put("token", AndroidUtil.getToken(activity));
         RequestSender rs = new RequestSender(activityResultHandler, activity);
         rs.postRequest(ApiUrls.PayUrls.createAction, map);
     }

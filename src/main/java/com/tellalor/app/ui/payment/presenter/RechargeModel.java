@@ -8,7 +8,6 @@ import com.tellalor.app.http.RequestSender;
 import com.tellalor.app.ui.payment.bean.OrderCreateBean;
 import com.tellalor.app.ui.payment.bean.RechargeAmountBean;
 import com.tellalor.app.ui.payment.contract.RechargeMvp.RechargeContract;
-import com.tellalor.app.utils.AndroidUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,15 +26,13 @@ public class RechargeModel implements RechargeContract {
     }
 
     /**
-     * Only the channel, the amount and the token are sent, and the amount string is passed on
-     * unchanged.
+     * Only the channel and the amount are sent, and the amount string is passed on unchanged.
      */
     @Override
     public void createRechargeOrder(String rechargeChannel, String propertyNumberId, String orderAmount, EntityCallback<OrderCreateBean> callback, BaseActivity activity) {
         Map<String, String> params = new HashMap<>();
         params.put("rechargeChannel", rechargeChannel);
         params.put("orderAmount", orderAmount);
-        params.put("token", AndroidUtil.getToken(activity));
         new RequestSender(callback, activity).postRequest(ApiUrls.TraderUrls.orderCreate, params);
     }
 }

@@ -7,7 +7,6 @@ import com.tellalor.app.http.RequestSender;
 import com.tellalor.app.http.ResponseCallback;
 import com.tellalor.app.ui.payment.bean.UserAccount;
 import com.tellalor.app.ui.payment.contract.WithDrawContract;
-import com.tellalor.app.utils.AndroidUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,12 +17,11 @@ import java.util.Map;
 public class WithdrawAccountModel implements WithDrawContract.WithdrawAccountContract {
 
     /**
-     * The token argument (the caller passes the customer id) is not sent; the stored token is.
+     * The token argument is not sent, so the request carries an empty map.
      */
     @Override
     public void fetchWithdrawConfig(String token, ResponseCallback callback, BaseActivity activity) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", AndroidUtil.getToken(activity));
         new RequestSender(callback, activity).postRequest(ApiUrls.PayUrls.cardList, params);
     }
 
@@ -38,7 +36,6 @@ public class WithdrawAccountModel implements WithDrawContract.WithdrawAccountCon
         params.put("cardId",    bank);
         params.put("phone",     mobile);
         params.put("verifyCode", smsCode);
-        params.put("token", AndroidUtil.getToken(activity));
         new RequestSender(callback, activity).postRequest(ApiUrls.PayUrls.withdrawApply, params);
     }
 
@@ -54,13 +51,12 @@ public class WithdrawAccountModel implements WithDrawContract.WithdrawAccountCon
     }
 
     /**
-     * The balance query takes no parameters but the stored token.
+     * The balance query takes no parameters, and the token is not added.
      */
     @Override
     public void queryUserAccount(String token, HttpResultHandler<UserAccount> callback, BaseActivity activity) {
         Map<String, String> params = new HashMap<>();
         //不需要参数
-        params.put("token", AndroidUtil.getToken(activity));
         new RequestSender(callback, activity).postRequest(ApiUrls.PayUrls.customerBalance, params);
     }
 

@@ -9,7 +9,6 @@ import com.tellalor.app.ui.payment.bean.AllowBean;
 import com.tellalor.app.ui.payment.bean.HgWithdrawBindInfo;
 import com.tellalor.app.ui.payment.contract.WithdrawStep1Mvp.WithdrawStep1Contract;
 import com.tellalor.app.ui.payment.fragment.WithDrawNewStep1Fragment;
-import com.tellalor.app.utils.AndroidUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +70,6 @@ public class WithdrawStep1Model implements WithdrawStep1Contract {
         params.put("accountCity", city);
         params.put("phone", phone);
         params.put("verifyCode", smsCode);
-        params.put("token", AndroidUtil.getToken(fragment.getContext()));
         new RequestSender(callback, fragment).postRequest(ApiUrls.PayUrls.bindCard, params);
     }
 }
