@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.tellalor.app.ui.user.bean.UserLoginEntity;
 import com.tellalor.app.utils.user.UserUtil;
 
 import server.StandInServer;
@@ -50,6 +52,8 @@ public final class TestRun {
         UserUtil.setCustomerId(app, user.customerId);
         UserUtil.setUserMobile(app, user.phone);
         UserUtil.setUserToken(app, user.token);
+        UserUtil.setUserInfo(app, new Gson().fromJson(new Gson().toJson(StandInServer.map("token", user.token,
+                "customerId", user.customerId, "phoneNum", user.phone, "nickname", user.nickname)), UserLoginEntity.DataBean.class));
         return user;
     }
 
