@@ -59,6 +59,12 @@ final class Community {
         }
     }
 
+    /** The stand-in's post whose text starts so. */
+    static CommunityEndpoints.Post post(String start) {
+        for (CommunityEndpoints.Post p : stand().posts) if (p.content.startsWith(start)) return p;
+        throw new AssertionError("no post " + start);
+    }
+
     static CommunityEndpoints stand() {
         return Endpoints.area(CommunityEndpoints.class);
     }

@@ -273,7 +273,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
 
     @Override
     public void onSignSuccess() {
-        EventBus.getDefault().post("to_main_event_new_msg");
+        EventBus.getDefault().post("to_main_event_no_msg");
         mNoMsgLayout.setVisibility(View.GONE);
         mTitleBar.setMsgReadVisible(false);
         startActivity(new Intent(getActivity(), UnReadMessageActivity.class));
