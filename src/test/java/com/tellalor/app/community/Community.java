@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tellalor.app.TestRun;
 import com.tellalor.app.app.App;
 import com.tellalor.app.bus.Bus;
 import com.tellalor.app.ui.navigation.MainActivity;
@@ -46,6 +47,59 @@ final class Community {
             throw new AssertionError(e);
         }
         v.performClick();
+    }
+
+    /**
+     * Pulls a refresh layout as a finger does and lets go: down to refresh, up to load more (the
+     * content must then be at its end).
+     */
+    static void pull(android.view.View layout, boolean down) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = down ? 10 : layout.getHeight() - 10;
+        float by = (down ? 1 : -1) * 200 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, from + by * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, from + by, 0));
+    }
+
+    /** Taps the text shown under root where a person would: on its nearest clickable view. */
+    static void tapText(android.view.View root, String text) {
+        android.view.View v = withText(root, text);
+        if (v == null) throw new AssertionError("no text " + text);
+        while (!v.isClickable()) v = (android.view.View) v.getParent();
+        tap(v);
+    }
+
+    /** The visible view under root that shows exactly this text. */
+    static android.view.View withText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the circle home's page (CircleFragment) of the circle with this name, once it is up. */
+    static android.view.View circlePage(android.support.v4.app.FragmentActivity home, String name) {
+        android.view.View[] page = new android.view.View[1];
+        TestRun.until("the circle page " + name, () -> {
+            for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.tellalor.app.ui.community.circle.CircleFragment && f.getView() != null
+                        && name.equals(f.getArguments().getString(com.tellalor.app.ui.community.circle.CircleFragment.KEY_CIRCLE_NAME))) {
+                    page[0] = f.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     static void shot(Activity a, String name) {
