@@ -65,6 +65,16 @@ final class Community {
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, from + by, 0));
     }
 
+    /**
+     * Types into an edit field as a person does: the field takes the focus, then the text. (The
+     * host's Activity.getCurrentFocus answers from a field of its own, so it is told as well.)
+     */
+    static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        if (field.getContext() instanceof Activity) shadowOf((Activity) field.getContext()).setCurrentFocus(field);
+        field.setText(text);
+    }
+
     /** Taps the text shown under root where a person would: on its nearest clickable view. */
     static void tapText(android.view.View root, String text) {
         android.view.View v = withText(root, text);
