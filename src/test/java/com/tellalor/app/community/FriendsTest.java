@@ -44,13 +44,13 @@ public class FriendsTest {
         Community.tap(mine.findViewById(R.id.iv_more));
         MyFriendActivity friends = TestRun.next(MyFriendActivity.class);
 
-        TestRun.until("the tabs", () -> "关注(2)".equals(text(friends, R.id.my_friend)) && "粉丝(1)".equals(text(friends, R.id.friend_my)));
+        TestRun.until("the tabs", () -> "关注(2)".equals(Community.text(friends, R.id.my_friend)) && "粉丝(1)".equals(Community.text(friends, R.id.friend_my)));
         ListView following = list(friends, MyToFriendFragment.class);
         TestRun.until("the people I follow", () -> following.getChildCount() == 2);
         assertEquals("金先生\n汇海拾贝\n", TestRun.texts(following));
 
         Community.tap(following.getChildAt(0).findViewById(R.id.iv_follow));
-        TestRun.until("the unfollow", () -> "关注(1)".equals(text(friends, R.id.my_friend)) && following.getCount() == 1);
+        TestRun.until("the unfollow", () -> "关注(1)".equals(Community.text(friends, R.id.my_friend)) && following.getCount() == 1);
         assertFalse(stand.following(user.customerId, "20001"));
         TestRun.until("the list without him", () -> "汇海拾贝\n".equals(TestRun.texts(following)));
 
@@ -59,12 +59,8 @@ public class FriendsTest {
         TestRun.until("my fans", () -> fans.getChildCount() == 1);
         assertEquals("稳健老周\n", TestRun.texts(fans));
         Community.tap(fans.getChildAt(0).findViewById(R.id.iv_follow));
-        TestRun.until("the follow back", () -> "关注(2)".equals(text(friends, R.id.my_friend)));
+        TestRun.until("the follow back", () -> "关注(2)".equals(Community.text(friends, R.id.my_friend)));
         assertTrue(stand.following(user.customerId, "20003"));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The list of the tab page of this class, once it is up. */

@@ -35,16 +35,16 @@ public class PostDetailTest {
         CommunityEndpoints.Post gold = Community.post("金价回踩");
         BBSDetailActivity detail = Community.route("tellalor://jump/postDetail?circleId=" + gold.circleId, BBSDetailActivity.class);
         ListView list = detail.findViewById(R.id.list_view);
-        TestRun.until("the post and its comments", () -> list.getCount() == 4 && "(3)".equals(text(detail, R.id.pinglun_num)));
-        assertEquals("金先生", text(detail, R.id.user_name));
-        assertEquals(gold.content, text(detail, R.id.content));
-        assertEquals("2", text(detail, R.id.support));
-        assertEquals("(1)", text(detail, R.id.host_num));
+        TestRun.until("the post and its comments", () -> list.getCount() == 4 && "(3)".equals(Community.text(detail, R.id.pinglun_num)));
+        assertEquals("金先生", Community.text(detail, R.id.user_name));
+        assertEquals(gold.content, Community.text(detail, R.id.content));
+        assertEquals("2", Community.text(detail, R.id.support));
+        assertEquals("(1)", Community.text(detail, R.id.host_num));
         assertEquals("止损放哪里？", comment(list, 0).getPostContent());
         assertEquals("回复汇海拾贝：注意仓位。", comment(list, 1).getPostContent());
 
         Community.tap(detail.findViewById(R.id.support_iv));
-        TestRun.until("the like", () -> "3".equals(text(detail, R.id.support)));
+        TestRun.until("the like", () -> "3".equals(Community.text(detail, R.id.support)));
         assertTrue(gold.praisers.contains(user.customerId));
 
         Community.tap(detail.findViewById(R.id.iv_follow));
@@ -53,7 +53,7 @@ public class PostDetailTest {
         Community.type(detail.findViewById(R.id.reply_edit), "我也看多");
         Community.tap(detail.findViewById(R.id.btn_publish));
         TestRun.until("the comment", () -> list.getCount() == 5 && "我也看多".equals(comment(list, 0).getPostContent()));
-        assertEquals("(4)", text(detail, R.id.pinglun_num));
+        assertEquals("(4)", Community.text(detail, R.id.pinglun_num));
         assertEquals(user.customerId, gold.comments.get(0).postmanId);
 
         list.performItemClick(null, 2, 0);
@@ -64,7 +64,7 @@ public class PostDetailTest {
         TestRun.until("the reply", () -> list.getCount() == 6 && "回复稳健老周：2335下方".equals(comment(list, 0).getPostContent()));
         assertEquals("说点什么吧~", input.getHint().toString());
 
-        View liked = row(list, 3);
+        View liked = Community.row(list, 3);
         Community.tap(liked.findViewById(R.id.ll_praise));
         TestRun.until("the comment like", () -> comment(list, 2).getIsPraise() == 1);
         assertEquals(1, comment(list, 2).getPraiseCounts());
@@ -74,7 +74,7 @@ public class PostDetailTest {
         RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
         TestRun.until("the points", () -> "50".equals(((TextView) dialog.findViewById(R.id.tv_integral)).getText().toString()));
         Community.tap(dialog.findViewById(R.id.tv_areward));
-        TestRun.until("the tip", () -> "1".equals(text(detail, R.id.tv_areward)));
+        TestRun.until("the tip", () -> "1".equals(Community.text(detail, R.id.tv_areward)));
         assertEquals(44, user.score);
         assertEquals(gold.circleId, Community.stand().tips.get(0).postId);
         dialog.dismiss();
@@ -84,19 +84,8 @@ public class PostDetailTest {
         assertEquals(gold.postmanId, comment(list, 0).getPostmanId());
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The i-th comment under the post's header. */
     static BbsCommenListInfo.DataBeanX.DataBean.CirclerReplyBean comment(ListView list, int i) {
         return (BbsCommenListInfo.DataBeanX.DataBean.CirclerReplyBean) list.getItemAtPosition(i + 1);
-    }
-
-    /** The row at this list position, scrolled into view. */
-    static View row(ListView list, int position) {
-        list.setSelection(position);
-        TestRun.until("row " + position, () -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition());
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tellalor.app.R;
@@ -31,10 +30,10 @@ public class ProfileTest {
         Store.User user = TestRun.login("13800000011");
         BBSMineActivity profile = Community.route("tellalor://jump/personDetails?customerId=20002", BBSMineActivity.class);
         ListView posts = profile.findViewById(R.id.list_view);
-        TestRun.until("the profile and its first posts", () -> posts.getCount() == 11 && "汇海拾贝".equals(text(profile, R.id.user_name)));
-        assertEquals("11", text(profile, R.id.topic_num));
-        assertEquals("1", text(profile, R.id.endorse_num));
-        assertEquals("1", text(profile, R.id.attention_num));
+        TestRun.until("the profile and its first posts", () -> posts.getCount() == 11 && "汇海拾贝".equals(Community.text(profile, R.id.user_name)));
+        assertEquals("11", Community.text(profile, R.id.topic_num));
+        assertEquals("1", Community.text(profile, R.id.endorse_num));
+        assertEquals("1", Community.text(profile, R.id.attention_num));
         assertEquals(View.GONE, profile.findViewById(R.id.iv_more).getVisibility());
 
         SmartRefreshLayout refresh = profile.findViewById(R.id.pullToRefreshListView);
@@ -48,18 +47,14 @@ public class ProfileTest {
         assertFalse(refresh.isEnableLoadmore());
 
         Community.tap(profile.findViewById(R.id.iv_follow));
-        TestRun.until("the follow", () -> "2".equals(text(profile, R.id.endorse_num)));
+        TestRun.until("the follow", () -> "2".equals(Community.text(profile, R.id.endorse_num)));
         assertTrue(Community.stand().following(user.customerId, "20002"));
 
-        View first = PostDetailTest.row(posts, 1);
+        View first = Community.row(posts, 1);
         Community.tap(first.findViewById(R.id.support_iv));
         TestRun.until("the like", () -> post(posts, 1).getIsPraise() == 1);
         assertEquals(2, post(posts, 1).getPraiseCounts());
         assertTrue(Community.post("欧元美元").praisers.contains(user.customerId));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The post at this list position (the header is position 0). */

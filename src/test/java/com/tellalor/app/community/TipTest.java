@@ -58,7 +58,7 @@ public class TipTest {
         assertFalse(dialog.isShowing());
 
         BBSMineActivity profile = Community.route("tellalor://jump/personDetails?customerId=20002", BBSMineActivity.class);
-        TestRun.until("the profile", () -> "汇海拾贝".equals(text(profile, R.id.user_name)));
+        TestRun.until("the profile", () -> "汇海拾贝".equals(Community.text(profile, R.id.user_name)));
         Community.tap(profile.findViewById(R.id.iv_areward));
         RewardDialog toUser = points((RewardDialog) ShadowDialog.getLatestDialog(), "34");
         Community.tap(toUser.findViewById(R.id.tv_custom));
@@ -78,7 +78,7 @@ public class TipTest {
         Store.User user = TestRun.login("13800000007");
         user.score = 10;
         BBSMineActivity profile = Community.route("tellalor://jump/personDetails?customerId=20003", BBSMineActivity.class);
-        TestRun.until("the profile", () -> "稳健老周".equals(text(profile, R.id.user_name)));
+        TestRun.until("the profile", () -> "稳健老周".equals(Community.text(profile, R.id.user_name)));
         Community.tap(profile.findViewById(R.id.iv_areward));
         RewardDialog dialog = points((RewardDialog) ShadowDialog.getLatestDialog(), "10");
 
@@ -105,9 +105,5 @@ public class TipTest {
 
     private static String text(android.app.Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
