@@ -447,11 +447,17 @@ public class CommunityEndpoints implements Endpoints.Area {
         return ok(map("circleId", p.circleId));
     }
 
-    /** The member of this customer id: a seed author or a logged-in account; null when there is none. */
+    /** The member of this customer id: a seed author or an account (as it is now); null when there is none. */
     public Member member(String customerId) {
         if (customerId == null) return null;
         Member m = members.get(customerId);
-        if (m != null) return m;
+        if (m != null) {
+            if (m.user != null) {
+                m.nickname = m.user.nickname;
+                m.avatar = m.user.avatar;
+            }
+            return m;
+        }
         for (Store.User u : store.usersByPhone.values()) {
             if (!u.customerId.equals(customerId)) continue;
             m = new Member();
