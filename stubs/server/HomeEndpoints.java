@@ -14,11 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static server.StandInServer.fail;
@@ -63,8 +61,6 @@ public class HomeEndpoints implements Endpoints.Area {
     public final Map<String, Article> articles = new LinkedHashMap<>();
     /** The activity popups by location; a test may empty them. */
     public final List<JsonObject> popups = new ArrayList<>();
-    /** The authors each customer follows. */
-    public final Map<String, Set<String>> follows = new HashMap<>();
     /** The pages asked of the calendar by day ("calendar yyyy-MM-dd n") and of the 7x24 flashes ("flash n"). */
     public final List<String> pagesAsked = new CopyOnWriteArrayList<>();
 
@@ -76,7 +72,6 @@ public class HomeEndpoints implements Endpoints.Area {
         events.clear();
         articles.clear();
         popups.clear();
-        follows.clear();
         pagesAsked.clear();
         if (seed == null) return;
         LocalDate today = LocalDate.now();
@@ -183,7 +178,7 @@ public class HomeEndpoints implements Endpoints.Area {
             String author = a.row.get("postmanId").getAsString();
             return ok(map("data", map("informationId", a.id, "title", a.row.get("title").getAsString(), "content", a.row.get("content").getAsString(),
                     "createTime", MINUTE.format(a.time), "postmanId", author, "nickname", a.row.get("nickname").getAsString(),
-                    "userAvatar", a.row.get("userAvatar").getAsString(), "attention", user != null && following(user).contains(author) ? "1" : "0",
+                    "userAvatar", a.row.get("userAvatar").getAsString(), "attention", user != null && Endpoints.area(CommunityEndpoints.class).following(user.customerId, author) ? "1" : "0",
                     "isPraise", praised(a, user) ? "1" : "0", "praiseCounts", a.praisers.size(), "commentNum", a.comments.size(),
                     "praiseList", praiseList, "commentList", comments)));
         });
@@ -213,14 +208,6 @@ public class HomeEndpoints implements Endpoints.Area {
             }
             a.comments.add(comment(user.customerId, user.nickname, user.avatar, content, replyNickname));
             return ok(null);
-        });
-        s.on(ApiUrls.CircleUrls.attentionStatus, r -> {
-            Store.User user = store.user(r);
-            if (user == null) return fail("1009", "请先登录");
-            Set<String> followed = following(user);
-            String postman = r.get("postmanId");
-            boolean now = !followed.remove(postman) && followed.add(postman);
-            return ok(map("data", map("attention", now ? "1" : "0")));
         });
         s.on(ApiUrls.TraderUrls.beginnersList, r -> {
             Map<String, Object> lists = new LinkedHashMap<>();
@@ -294,9 +281,5 @@ public class HomeEndpoints implements Endpoints.Area {
         if (user == null) return false;
         for (Map<String, Object> p : a.praisers) if (p.get("id").equals(user.customerId)) return true;
         return false;
-    }
-
-    private Set<String> following(Store.User user) {
-        return follows.computeIfAbsent(user.customerId, k -> new HashSet<>());
     }
 }

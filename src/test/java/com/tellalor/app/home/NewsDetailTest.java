@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import server.CommunityEndpoints;
 import server.Endpoints;
 import server.HomeEndpoints;
 import server.Store;
@@ -80,7 +81,7 @@ public class NewsDetailTest {
         pause();
         detail.findViewById(R.id.tv_follow).performClick();
         TestRun.until("the follow", () -> text(detail, R.id.tv_follow).equals("已关注"));
-        assertTrue(home.follows.get(user.customerId).contains("20001"));
+        assertTrue(Endpoints.area(CommunityEndpoints.class).following(user.customerId, "20001"));
 
         pause();
         comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
