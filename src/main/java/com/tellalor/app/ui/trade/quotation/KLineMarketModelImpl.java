@@ -157,9 +157,9 @@ public class KLineMarketModelImpl implements KLineMarketContract.Model {
 
     @Override
     public void queryAccountInfo(KLineMarketActivity activity, String url, EntityCallback<AccountInfoEntity> callback) {
-        // The url argument is not used; the balance request always goes to the customer balance
-        // endpoint with no parameters.
+        // The url argument is the token the presenter passes.
         HashMap<String, String> params = new HashMap<>();
+        params.put("token", url);
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.AccountUrls.customerBalance, params);
     }

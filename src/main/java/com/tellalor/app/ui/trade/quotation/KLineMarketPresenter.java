@@ -414,9 +414,9 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
 
     @Override
     public void queryCurrentOrders(String pageNumber) {
-        // The fixed "0" and "20" are sent with every page, and only pageNumber varies. Both
-        // failure paths call showLoading, which hides the view's position entry.
-        mModel.queryCurrentOrders(AndroidUtil.getToken(mView), "0", "20", pageNumber, new EntityCallback<CurrentOrderBean>(CurrentOrderBean.class) {
+        // The first page ("1", as the order lists count) of 20; pageNumber is the goods type sent as
+        // fxCode. Both failure paths call showLoading, which hides the view's position entry.
+        mModel.queryCurrentOrders(AndroidUtil.getToken(mView), "1", "20", pageNumber, new EntityCallback<CurrentOrderBean>(CurrentOrderBean.class) {
             @Override
             public void getData(BaseEntity data) {
                 handleCurrentOrders((CurrentOrderBean) data);

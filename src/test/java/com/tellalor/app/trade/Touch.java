@@ -1,0 +1,55 @@
+package com.tellalor.app.trade;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.tellalor.app.TestRun;
+
+import java.time.Duration;
+
+/**
+ * A person's touches in the trade tests. The app drops a tap within half a second of the last one
+ * (DeviceUtils.isFastDoubleClick), and ButterKnife's click guard re-arms by a post that waits for
+ * the next frame; so each click waits out the half second and is followed by a frame.
+ */
+final class Touch {
+
+    private static long last;
+
+    static void click(View v) {
+        before();
+        v.performClick();
+        after();
+    }
+
+    static void clickRow(ListView list, int position) {
+        before();
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        after();
+    }
+
+    /** A finger tap at this x (px), at mid-height of the view. */
+    static void tap(View v, float x) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0);
+        v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    private static void before() {
+        TestRun.until("half a second since the last tap", () -> System.currentTimeMillis() - last > 500);
+    }
+
+    private static void after() {
+        last = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
