@@ -65,6 +65,8 @@ public class TradeEndpoints implements Endpoints.Area {
     public final List<Position> positions = new ArrayList<>();
     /** customerId -> fxCode -> [reminder price, 1 if it waits for a rise / -1 for a fall]. */
     public final Map<String, Map<String, double[]>> reminders = new LinkedHashMap<>();
+    /** The reminder pushes sent, oldest first. */
+    public final List<String> pushes = new ArrayList<>();
     /** "LX" / "ZJWL" + phone -> password of the exchange account opened for that phone. */
     public final Map<String, String> exchangeAccounts = new LinkedHashMap<>();
 
@@ -74,6 +76,7 @@ public class TradeEndpoints implements Endpoints.Area {
         nextId = 1;
         positions.clear();
         reminders.clear();
+        pushes.clear();
         exchangeAccounts.clear();
     }
 
@@ -286,7 +289,8 @@ public class TradeEndpoints implements Endpoints.Area {
             double[] k = own.get(symbol);
             if (k != null && (price - k[0]) * k[1] >= 0) {
                 own.remove(symbol);
-                StandInServer.get().push("{\"type\":\"" + REMIND_TYPE + "\",\"fxCode\":\"" + symbol + "\"}");
+                pushes.add("{\"type\":\"" + REMIND_TYPE + "\",\"fxCode\":\"" + symbol + "\"}");
+                StandInServer.get().push(pushes.get(pushes.size() - 1));
             }
         }
     }

@@ -22,7 +22,13 @@ final class Touch {
     private static long last;
 
     static void click(View v) {
+        click(v, () -> { });
+    }
+
+    /** A click right after the given input, with no clock in between. */
+    static void click(View v, Runnable input) {
         before();
+        input.run();
         v.performClick();
         after();
     }
