@@ -91,4 +91,16 @@ public final class TestRun {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
         }
     }
+
+    /**
+     * Cuts a finished test's screens off from later tests in the same JVM: the requests they still
+     * have on the way are cancelled, and the EventBus they registered with (a static one, which the
+     * sandbox does not reset) is dropped for a new one.
+     */
+    public static void leave() throws Exception {
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }

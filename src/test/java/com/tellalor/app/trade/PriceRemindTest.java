@@ -18,6 +18,8 @@ import com.tellalor.app.ui.trade.quotation.KLineMarketActivity;
 import com.tellalor.app.utils.EventBusUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import server.TradeEndpoints;
 /** The price reminder of the quote screen: set, cancel, and removed by the push when the price reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceRemindTest {
+
+    @Before
+    @After
+    public void apart() throws Exception {
+        TestRun.leave();
+    }
 
     @Test
     public void aReminderIsSetAndCancelledAndThePushOfItsCrossingRemovesIt() throws Exception {

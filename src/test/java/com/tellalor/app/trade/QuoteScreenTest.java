@@ -21,6 +21,8 @@ import com.tellalor.app.ui.producttrade.TradeOrderNewActivity;
 import com.tellalor.app.ui.trade.quotation.KLineMarketActivity;
 import com.tellalor.app.ui.user.register.RegisterActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ import server.TradeEndpoints;
 /** The quote screen: header quote, charts and their crosshair, assets, own positions, buy buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreenTest {
+
+    @Before
+    @After
+    public void apart() throws Exception {
+        TestRun.leave();
+    }
 
     @Test
     public void aMarketRowOpensTheQuoteWithAssetsPositionsAndTheProductToBuy() throws Exception {
