@@ -52,6 +52,8 @@ public class TradeEndpoints implements Endpoints.Area {
         public String closeTime;
         /** "1" open, "2" closed. */
         public String status = "1";
+        /** How it was closed: "1" by the user, "2" by the system (take-profit / stop-loss). */
+        public String settlementType;
     }
 
     /** Minutes of one bar for each kline_type the quote screen's tabs send ("1" the minute chart). */
@@ -227,7 +229,7 @@ public class TradeEndpoints implements Endpoints.Area {
             double cost = Double.parseDouble(p.orderCost);
             if ((p.profitPointPercent > 0 && profit >= p.profitPointPercent * cost)
                     || (p.lossPointPercent > 0 && -profit >= p.lossPointPercent * cost)) {
-                close(p);
+                close(p, "2");
             } else {
                 open.add(p);
             }
@@ -235,17 +237,25 @@ public class TradeEndpoints implements Endpoints.Area {
         return open;
     }
 
-    /** Closes the position at the price now: the deposit (unless paid by voucher) and the profit or loss go to the balance. */
+    /**
+     * Closes the position at the price now: the deposit and the profit or loss go to the balance;
+     * a voucher order returns no deposit and bears no loss.
+     */
     public synchronized void close(Position p) {
+        close(p, "1");
+    }
+
+    private void close(Position p, String settlementType) {
         double price = price(p.fxCode);
         double profit = profit(p, price);
         Store.User u = null;
         for (Store.User each : store.usersByPhone.values()) if (each.customerId.equals(p.customerId)) u = each;
-        u.balance += ("1".equals(p.ticketFlag) ? 0 : Double.parseDouble(p.orderCost)) + profit;
+        u.balance += "1".equals(p.ticketFlag) ? Math.max(profit, 0) : Double.parseDouble(p.orderCost) + profit;
         p.closePoint = plain(price);
         p.profitOrLossMoney = money(profit);
         p.closeTime = time(System.currentTimeMillis());
         p.status = "2";
+        p.settlementType = settlementType;
     }
 
     /** Sets take-profit / stop-loss as fractions of the deposit and the prices at which they are reached. */
