@@ -144,6 +144,24 @@ public class QuoteScreenTest {
         TestRun.next(RegisterActivity.class);
     }
 
+    @Test
+    public void chartsTheStandInCannotServeShowTheirRetryLayer() throws Exception {
+        TestRun.backend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KLineMarketActivity.class);
+        intent.putExtra("goodsType", "XAUUSD");
+        intent.putExtra("goodsName", "现货黄金");
+        KLineMarketActivity quote = Robolectric.buildActivity(KLineMarketActivity.class, intent).setup().get();
+        TestRun.until("the minute chart's retry", () -> quote.findViewById(R.id.rl_internet_disconnection) != null
+                && quote.findViewById(R.id.rl_internet_disconnection).isShown());
+        ViewPager pages = quote.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        TestRun.until("the 15-minute chart's retry", () -> {
+            View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView();
+            return page != null && page.findViewById(R.id.rl_internet_disconnection).isShown();
+        });
+        assertEquals("--", text(quote, R.id.tv_new_price));
+    }
+
     private static String text(KLineMarketActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
