@@ -65,8 +65,14 @@ public class TradeEndpoints implements Endpoints.Area {
     private int nextId;
     /** Open positions and then closed orders, in opening order. */
     public final List<Position> positions = new ArrayList<>();
-    /** customerId -> fxCode -> [reminder price, 1 if it waits for a rise / -1 for a fall]. */
-    public final Map<String, Map<String, double[]>> reminders = new LinkedHashMap<>();
+    /** A price reminder: the price as the user set it, and whether it waits for a rise to it or a fall. */
+    public static class Reminder {
+        public String kPoint;
+        public boolean rise;
+    }
+
+    /** customerId -> fxCode -> the reminder set on it. */
+    public final Map<String, Map<String, Reminder>> reminders = new LinkedHashMap<>();
     /** The reminder pushes sent, oldest first. */
     public final List<String> pushes = new ArrayList<>();
     /** "LX" / "ZJWL" + phone -> password of the exchange account opened for that phone. */
@@ -157,7 +163,10 @@ public class TradeEndpoints implements Endpoints.Area {
             double k = Double.parseDouble(r.get("kPoint"));
             double now = Double.parseDouble((String) quote.get("currentPrice"));
             if (k == now) return fail("500", "提醒价格不能等于当前价格");
-            reminders.computeIfAbsent(u.customerId, c -> new LinkedHashMap<>()).put(r.get("fxCode"), new double[]{k, k > now ? 1 : -1});
+            Reminder reminder = new Reminder();
+            reminder.kPoint = r.get("kPoint");
+            reminder.rise = k > now;
+            reminders.computeIfAbsent(u.customerId, c -> new LinkedHashMap<>()).put(r.get("fxCode"), reminder);
             return ok(null);
         });
         s.on(ApiUrls.TraderUrls.quoteReminderDelete, r -> {
@@ -171,8 +180,8 @@ public class TradeEndpoints implements Endpoints.Area {
             if (u == null) return fail("1009", "请先登录");
             List<Map<String, Object>> list = new ArrayList<>();
             if (reminders.containsKey(u.customerId)) {
-                for (Map.Entry<String, double[]> e : reminders.get(u.customerId).entrySet()) {
-                    list.add(map("fxCode", e.getKey(), "kPoint", plain(e.getValue()[0])));
+                for (Map.Entry<String, Reminder> e : reminders.get(u.customerId).entrySet()) {
+                    list.add(map("fxCode", e.getKey(), "kPoint", e.getValue().kPoint));
                 }
             }
             return ok(list);
@@ -295,9 +304,9 @@ public class TradeEndpoints implements Endpoints.Area {
 
     /** Removes the reminders on this symbol that the price has reached and pushes each to the app. */
     private synchronized void remindCrossed(String symbol, double price) {
-        for (Map<String, double[]> own : reminders.values()) {
-            double[] k = own.get(symbol);
-            if (k != null && (price - k[0]) * k[1] >= 0) {
+        for (Map<String, Reminder> own : reminders.values()) {
+            Reminder k = own.get(symbol);
+            if (k != null && (k.rise ? price >= Double.parseDouble(k.kPoint) : price <= Double.parseDouble(k.kPoint))) {
                 own.remove(symbol);
                 pushes.add("{\"type\":\"" + REMIND_TYPE + "\",\"fxCode\":\"" + symbol + "\"}");
                 StandInServer.get().push(pushes.get(pushes.size() - 1));

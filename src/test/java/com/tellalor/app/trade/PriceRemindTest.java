@@ -54,7 +54,7 @@ public class PriceRemindTest {
 
         setReminder(quote, "100.000");
         TestRun.until("the reminder set", () -> reminded.isShown() && reminded.getText().toString().equals("100.000"));
-        assertEquals(100.0, trade.reminders.get(user.customerId).get("USDJPY")[0], 0);
+        assertEquals("100.000", trade.reminders.get(user.customerId).get("USDJPY").kPoint);
         assertEquals("100.000", App.commonParams.get("USDJPY"));
 
         Touch.click(reminded);
