@@ -127,31 +127,7 @@ public class CircleMineItem extends BaseEntity {
                 /**
                  * 一个关注的人。isAttention 1 表示仍在关注。
                  */
-                public static class AttentionRecBean implements Serializable {
-                    private String postmanId;
-                    private String nickname;
-                    private String userAvatar;
-                    private int isAttention;
-
-                    public String getPostmanId() {
-                        return postmanId;
-                    }
-
-                    public String getNickname() {
-                        return nickname;
-                    }
-
-                    public String getUserAvatar() {
-                        return userAvatar;
-                    }
-
-                    public int getIsAttention() {
-                        return isAttention;
-                    }
-
-                    public void setIsAttention(int isAttention) {
-                        this.isAttention = isAttention;
-                    }
+                public static class AttentionRecBean extends FansRecBean {
                 }
             }
 
