@@ -14,9 +14,9 @@ import static server.StandInServer.map;
 import static server.StandInServer.ok;
 
 /**
- * The stand-in's endpoints for the payment area's jobs: the product-trade tab (quotes, long/short
- * ratio, the lot products of a pair), buy-up/buy-down orders held as open positions that take
- * deposit and fee from the main balance (Store.User.balance), vouchers; top-up of the main account
+ * The stand-in's endpoints for the payment area's jobs: the product-trade tab's long/short ratio,
+ * buy-up/buy-down orders opened as the trade area's positions (TradeEndpoints.openPosition, deposit
+ * and fee from the main balance, Store.User.balance), vouchers; top-up of the main account
  * through Alipay, its bank cards and withdrawals with an SMS code; the exchange accounts (LX, ZJWL,
  * HG): their logins and sessions, top-up lists, bound cards, withdrawals and fund-flow records.
  */
@@ -52,11 +52,8 @@ public class PaymentEndpoints implements Endpoints.Area {
 
     private Store store;
     private JsonObject seed;
-    /** Every open position, of every customer, oldest first. */
-    private final List<Map<String, Object>> positions = new ArrayList<>();
     /** Vouchers left per customer: deposit ("20", "300", "1000") -> count. */
     private final Map<String, Map<String, Integer>> vouchers = new LinkedHashMap<>();
-    private int nextPositionId;
     /** Main-account top-ups made through Alipay, each waiting for the payment. */
     public final List<Map<String, Object>> rechargeOrders = new ArrayList<>();
     /** Main-account withdrawals: customerId, cardId, amount, status. */
@@ -71,9 +68,7 @@ public class PaymentEndpoints implements Endpoints.Area {
     public void reset(Store store) {
         this.store = store;
         seed = store.seed.has("payment") ? store.seed.getAsJsonObject("payment") : new JsonObject();
-        positions.clear();
         vouchers.clear();
-        nextPositionId = 1;
         rechargeOrders.clear();
         withdrawals.clear();
         mainCards.clear();
@@ -81,35 +76,9 @@ public class PaymentEndpoints implements Endpoints.Area {
         nextCardId = 1;
     }
 
-    /**
-     * The open positions of one customer, oldest first. Each is a map in the fields of an order
-     * entry (CurrentOrderBean.ListBean / CreateOrderBean.DataBean): id, customerId, fxCode,
-     * productId, productName, bsFlag (1 up, 2 down), orderCount, openPrice, orderCost (deposit),
-     * orderFee, profitPointPercent, lossPointPercent, ticketFlag (1 paid by voucher), isOvernight,
-     * platformFrom, createTime, status ("1" open), wavePoint.
-     */
-    public List<Map<String, Object>> positions(String customerId) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        synchronized (positions) {
-            for (Map<String, Object> p : positions) if (customerId.equals(p.get("customerId"))) list.add(p);
-        }
-        return list;
-    }
-
     @Override
     public void install(StandInServer s) {
-        s.on(ApiUrls.TraderUrls.singleQuote, r -> store.quote(r.get("symbol")) == null
-                ? fail("1001", "没有该产品") : ok(store.quote(r.get("symbol"))));
-        s.on(ApiUrls.PayUrls.productByArea, r -> ok(products(r.get("fxCode"))));
         s.on(ApiUrls.PayUrls.orderRatio, r -> ok(ratio(r.get("fxCode"))));
-        s.on(ApiUrls.PayUrls.customerBalance, r -> {
-            Store.User u = user(r);
-            // Nobody logged in has nothing to spend.
-            if (u == null) return ok(map("balance", "0.00", "positionBalance", "0.00", "awardPoint", "0"));
-            double held = 0;
-            for (Map<String, Object> p : positions(u.customerId)) held += ((Number) p.get("orderCost")).doubleValue();
-            return ok(map("balance", money(u.balance), "positionBalance", money(held), "awardPoint", String.valueOf(u.score)));
-        });
         s.on(ApiUrls.PayUrls.couponByCustomerAndFxCode, r -> {
             Store.User u = user(r);
             if (u == null) return fail("1009", "请先登录");
@@ -137,34 +106,15 @@ public class PaymentEndpoints implements Endpoints.Area {
         installExchanges(s);
     }
 
-    /** The lot products offered on one pair: the seed's lots, numbered per pair. */
-    private List<Map<String, Object>> products(String fxCode) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        int pair = 0;
-        for (JsonElement e : seed.getAsJsonArray("pairs")) {
-            pair++;
-            if (!e.getAsString().equals(fxCode)) continue;
-            int k = 0;
-            for (JsonElement l : seed.getAsJsonArray("lots")) {
-                JsonObject lot = l.getAsJsonObject();
-                list.add(map("id", pair * 10 + ++k, "productName", lot.get("productName").getAsString(),
-                        "productType", lot.get("productType").getAsString(), "productImage", "",
-                        "deposit", lot.get("deposit").getAsInt(), "cost", lot.get("cost").getAsInt(),
-                        "wavePoint", lot.get("wavePoint").getAsString()));
-            }
-        }
-        return list;
-    }
-
     /** Long/short ratio of the open lots on a pair, in whole percent; even when none is open. */
     private Map<String, Object> ratio(String fxCode) {
         int up = 0, all = 0;
-        synchronized (positions) {
-            for (Map<String, Object> p : positions) {
-                if (!p.get("fxCode").equals(fxCode)) continue;
-                int lots = (Integer) p.get("orderCount");
-                all += lots;
-                if ((Integer) p.get("bsFlag") == 1) up += lots;
+        TradeEndpoints trade = Endpoints.area(TradeEndpoints.class);
+        synchronized (trade) {
+            for (TradeEndpoints.Position p : trade.positions) {
+                if (!p.fxCode.equals(fxCode) || !"1".equals(p.status)) continue;
+                all += p.orderCount;
+                if ("1".equals(p.bsFlag)) up += p.orderCount;
             }
         }
         int rise = all == 0 ? 50 : Math.round(100f * up / all);
@@ -186,17 +136,14 @@ public class PaymentEndpoints implements Endpoints.Area {
 
     /**
      * Opens a position at the current price: the deposit (unless a voucher of that deposit pays
-     * it) and the fee come off the balance.
+     * it) and the fee come off the balance. Take-profit and stop-loss come in whole percent.
      */
     private Object createOrder(StandInServer.Request r) {
         Store.User u = user(r);
         if (u == null) return fail("1009", "请先登录");
-        Map<String, Object> product = null;
-        for (Map<String, Object> p : products(r.get("fxCode"))) {
-            if (String.valueOf(p.get("id")).equals(r.get("productId"))) product = p;
-        }
-        Map<String, Object> quote = store.quote(r.get("fxCode"));
-        if (product == null || quote == null) return fail("1001", "产品不存在");
+        TradeEndpoints trade = Endpoints.area(TradeEndpoints.class);
+        JsonObject product = trade.orderProduct(r.get("productId"));
+        if (product == null || store.quote(r.get("fxCode")) == null) return fail("1001", "产品不存在");
         int count;
         try {
             count = Integer.parseInt(r.get("orderCount"));
@@ -206,31 +153,18 @@ public class PaymentEndpoints implements Endpoints.Area {
         if (count < 1 || count > 10 || !("1".equals(r.get("bsFlag")) || "2".equals(r.get("bsFlag")))) {
             return fail("1001", "下单参数有误");
         }
-        int deposit = (Integer) product.get("deposit") * count;
-        int fee = (Integer) product.get("cost") * count;
         boolean ticket = "1".equals(r.get("ticketFlag"));
-        String depositKey = String.valueOf(product.get("deposit"));
+        String depositKey = product.get("deposit").getAsString();
+        TradeEndpoints.Position p;
         synchronized (store) {
             Map<String, Integer> v = vouchers(u);
             if (ticket && v.getOrDefault(depositKey, 0) < 1) return fail("1003", "没有可用的代金券");
-            double cash = (ticket ? 0 : deposit) + fee;
-            if (u.balance < cash) return fail("1002", "可用余额不足");
-            u.balance -= cash;
+            p = trade.openPosition(u, r.get("fxCode"), product.get("id").getAsInt(), r.get("bsFlag"), count,
+                    Float.parseFloat(r.get("profitPointPercent")) / 100, Float.parseFloat(r.get("lossPointPercent")) / 100, ticket ? "1" : "2");
+            if (p == null) return fail("1002", "可用余额不足");
             if (ticket) v.put(depositKey, v.get(depositKey) - 1);
         }
-        Map<String, Object> p = map("id", String.valueOf(nextPositionId++), "customerId", u.customerId,
-                "fxCode", r.get("fxCode"), "productId", product.get("id"), "productName", product.get("productName"),
-                "bsFlag", Integer.parseInt(r.get("bsFlag")), "orderCount", count, "openPrice", quote.get("currentPrice"),
-                "orderCost", deposit, "orderFee", fee,
-                "profitPointPercent", Double.parseDouble(r.get("profitPointPercent")),
-                "lossPointPercent", Double.parseDouble(r.get("lossPointPercent")),
-                "ticketFlag", ticket ? 1 : 0, "isOvernight", "1".equals(r.get("isOvernight")) ? 1 : 0,
-                "platformFrom", r.get("platformFrom"),
-                "createTime", now(),
-                "status", "1", "wavePoint", product.get("wavePoint"));
-        synchronized (positions) {
-            positions.add(p);
-        }
+        p.isOvernight = "1".equals(r.get("isOvernight")) ? 1 : 0;
         return ok(p);
     }
 
@@ -481,9 +415,9 @@ public class PaymentEndpoints implements Endpoints.Area {
         String password = r.get("password");
         String refusal = null;
         if (!u.phone.equals(r.get("mobile"))) refusal = "手机号与登录账号不符";
-        else if (register && a.password != null) refusal = "该手机号已开户，请登录";
+        else if (register && a.password != null) refusal = "该手机号已开户";
         else if (!register && a.password == null) refusal = "尚未开户，请先开户";
-        else if (!register && !a.password.equals(password)) refusal = "密码错误";
+        else if (!register && !a.password.equals(password)) refusal = "账号或密码错误";
         if (refusal != null) return ok(map("data", map("ResultCD", "E001", "ErrorMsg", refusal)));
         if (register) a.password = password;
         a.loginId = exchange + u.customerId;

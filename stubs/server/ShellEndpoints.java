@@ -77,7 +77,8 @@ public class ShellEndpoints implements Endpoints.Area {
         });
         s.on(ApiUrls.AccountUrls.lxCheck, r -> {
             if (store.user(r) == null) return fail("1009", "请先登录");
-            boolean exists = lxAccount(r.get("mobile"));
+            Store.User holder = store.usersByPhone.get(r.get("mobile"));
+            boolean exists = holder != null && Endpoints.area(PaymentEndpoints.class).account("LX", holder.customerId).password != null;
             return ok(map("data", map("isExist", exists, "regNum", exists ? "1" : "0")));
         });
     }
@@ -89,19 +90,5 @@ public class ShellEndpoints implements Endpoints.Area {
             list.add(store.quote(e.getAsJsonObject().get("symbol").getAsString()));
         }
         return list;
-    }
-
-    /**
-     * Whether an LX account is open for this phone. The trade area opens them (lxRegister) and keeps
-     * them in its exchangeAccounts ("LX" + phone); read by name, as that area's state is not in
-     * every build of the stand-in.
-     */
-    private static boolean lxAccount(String phone) {
-        try {
-            Object accounts = TradeEndpoints.class.getField("exchangeAccounts").get(Endpoints.area(TradeEndpoints.class));
-            return ((Map<?, ?>) accounts).containsKey("LX" + phone);
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
     }
 }

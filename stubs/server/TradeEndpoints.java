@@ -19,9 +19,9 @@ import static server.StandInServer.ok;
  * The stand-in's endpoints for the trade area's jobs: the quote screen (single quote, K-line bars
  * and lightning ticks made from the price rule of {@link Store#quote}, the products to order),
  * price reminders (a quote that crosses one removes it and pushes it to the app), the user's open
- * positions and closed orders (close, take-profit / stop-loss, overnight), and the LX / ZJWL
- * exchange logins. Positions are kept here for every area: the payment area's order endpoint opens
- * them with {@link #openPosition}.
+ * positions and closed orders (close, take-profit / stop-loss, overnight), the balance with the
+ * deposits they hold. Positions are kept here for every area: the payment area's order endpoint
+ * opens them with {@link #openPosition}.
  */
 public class TradeEndpoints implements Endpoints.Area {
 
@@ -75,8 +75,6 @@ public class TradeEndpoints implements Endpoints.Area {
     public final Map<String, Map<String, Reminder>> reminders = new LinkedHashMap<>();
     /** The reminder pushes sent, oldest first. */
     public final List<String> pushes = new ArrayList<>();
-    /** "LX" / "ZJWL" + phone -> password of the exchange account opened for that phone. */
-    public final Map<String, String> exchangeAccounts = new LinkedHashMap<>();
 
     @Override
     public void reset(Store store) {
@@ -85,7 +83,6 @@ public class TradeEndpoints implements Endpoints.Area {
         positions.clear();
         reminders.clear();
         pushes.clear();
-        exchangeAccounts.clear();
     }
 
     @Override
@@ -186,30 +183,23 @@ public class TradeEndpoints implements Endpoints.Area {
             }
             return ok(list);
         });
-        s.on(ApiUrls.AccountUrls.lxLogin, r -> exchangeLogin(r, "LX", false));
-        s.on(ApiUrls.AccountUrls.lxRegister, r -> exchangeLogin(r, "LX", true));
-        s.on(ApiUrls.AccountUrls.zjwlLogin, r -> exchangeLogin(r, "ZJWL", false));
-        s.on(ApiUrls.AccountUrls.zjwlRegister, r -> exchangeLogin(r, "ZJWL", true));
     }
 
     /**
      * Opens a position for the user at the product's price now and takes its deposit and fee from
-     * the balance (a voucher order, ticketFlag "1", pays neither). Returns null when the product is
-     * unknown or the balance is short.
+     * the balance (a voucher order, ticketFlag "1", pays only the fee). Returns null when the product
+     * is unknown or the balance is short.
      */
     public synchronized Position openPosition(Store.User user, String fxCode, int productId, String bsFlag, int orderCount,
                                               float profitPointPercent, float lossPointPercent, String ticketFlag) {
         Map<String, Object> quote = store.quote(fxCode);
-        JsonObject product = null;
-        for (JsonElement e : trade().getAsJsonArray("products")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == productId) product = e.getAsJsonObject();
-        }
+        JsonObject product = orderProduct(String.valueOf(productId));
         if (quote == null || product == null) return null;
         double cost = product.get("deposit").getAsDouble() * orderCount;
         double fee = product.get("cost").getAsDouble() * orderCount;
         boolean voucher = "1".equals(ticketFlag);
-        if (!voucher && user.balance < cost + fee) return null;
-        if (!voucher) user.balance -= cost + fee;
+        if (user.balance < (voucher ? 0 : cost) + fee) return null;
+        user.balance -= (voucher ? 0 : cost) + fee;
         Position p = new Position();
         p.id = String.valueOf(nextId++);
         p.customerId = user.customerId;
@@ -368,23 +358,12 @@ public class TradeEndpoints implements Endpoints.Area {
         return store.seed.getAsJsonObject("trade");
     }
 
-    /** LX / ZJWL login or account opening for the app user's phone; the reply carries a new session. */
-    private Object exchangeLogin(StandInServer.Request r, String exchange, boolean register) {
-        Store.User u = store.user(r);
-        if (u == null) return fail("1009", "请先登录");
-        String key = exchange + u.phone;
-        String result = "I001";
-        if (register) {
-            if (exchangeAccounts.containsKey(key)) result = "E002";
-            else exchangeAccounts.put(key, r.get("password"));
-        } else if (!r.get("password").equals(exchangeAccounts.get(key))) {
-            result = "E001";
+    /** The order product of this id (the seed's trade.products, which productByArea offers on every pair), or null. */
+    public JsonObject orderProduct(String id) {
+        for (JsonElement e : trade().getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
-        if (!"I001".equals(result)) {
-            return ok(map("data", map("ResultCD", result, "ErrorMsg", "E002".equals(result) ? "该手机号已开户" : "账号或密码错误")));
-        }
-        return ok(map("data", map("ResultCD", result, "ErrorMsg", "", "LoginId", exchange + u.customerId,
-                "SessionId", Long.toHexString(Double.doubleToLongBits(Math.random())))));
+        return null;
     }
 
     private static String format(JsonObject product, double price) {

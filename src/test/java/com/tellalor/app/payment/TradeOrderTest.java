@@ -22,11 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Map;
 
 import server.Endpoints;
-import server.PaymentEndpoints;
 import server.Store;
+import server.TradeEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeOrderTest {
@@ -56,17 +55,17 @@ public class TradeOrderTest {
         assertEquals("1000.00", text(screen, R.id.available_money));
         click(order.findViewById(R.id.rb_2handmore));
         assertEquals("¥40.00", text(screen, R.id.tv_ture_pay));
-        assertEquals("¥4.00", text(screen, R.id.tv_fee_money));
+        assertEquals("¥2.00", text(screen, R.id.tv_fee_money));
         click(order.findViewById(R.id.img_loss_subtract));
         click(order.findViewById(R.id.place_on_order));
         TestRun.until("the order", () -> "定购成功".equals(ShadowToast.getTextOfLatestToast()));
-        List<Map<String, Object>> open = Endpoints.area(PaymentEndpoints.class).positions(user.customerId);
+        List<TradeEndpoints.Position> open = Endpoints.area(TradeEndpoints.class).positions(user.customerId);
         assertEquals(1, open.size());
-        assertEquals("GBPUSD", open.get(0).get("fxCode"));
-        assertEquals(1, open.get(0).get("bsFlag"));
-        assertEquals(2, open.get(0).get("orderCount"));
-        assertEquals(40.0, open.get(0).get("lossPointPercent"));
-        assertEquals(956.0, user.balance, 0.001);
+        assertEquals("GBPUSD", open.get(0).fxCode);
+        assertEquals("1", open.get(0).bsFlag);
+        assertEquals(2, open.get(0).orderCount);
+        assertEquals(0.4f, open.get(0).lossPointPercent, 0);
+        assertEquals(958.0, user.balance, 0.001);
         assertTrue(order.isFinishing());
         // The app then shows the trade tab's order list.
         assertEquals(MainActivity.class.getName(), startedNext());
@@ -82,17 +81,17 @@ public class TradeOrderTest {
         click(order.findViewById(R.id.place_on_order));
         assertEquals("可用余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(RechargeNewActivity.class.getName(), startedNext());
-        assertEquals(0, Endpoints.area(PaymentEndpoints.class).positions(user.customerId).size());
+        assertEquals(0, Endpoints.area(TradeEndpoints.class).positions(user.customerId).size());
         // The voucher of the 20 lot pays the deposit; only the fee is then owed.
         TestRun.until("the voucher", () -> text(screen, R.id.tv_has_ticket).equals("有1张可用"));
-        user.balance = 2;
+        user.balance = 1;
         click(order.findViewById(R.id.line_coupon));
         assertEquals("¥0.00", text(screen, R.id.tv_ture_pay));
         click(order.findViewById(R.id.place_on_order));
         TestRun.until("the order", () -> "定购成功".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> p = Endpoints.area(PaymentEndpoints.class).positions(user.customerId).get(0);
-        assertEquals(2, p.get("bsFlag"));
-        assertEquals(1, p.get("ticketFlag"));
+        TradeEndpoints.Position p = Endpoints.area(TradeEndpoints.class).positions(user.customerId).get(0);
+        assertEquals("2", p.bsFlag);
+        assertEquals("1", p.ticketFlag);
         assertEquals(0.0, user.balance, 0.001);
     }
 }

@@ -89,6 +89,7 @@ public class CurrentOrderTest {
     public void voucherOrdersStayIntradayAndTheLimitsStepWithinTheirBounds() throws Exception {
         TestRun.backend();
         Store.User user = TestRun.login("13800000001");
+        user.balance = 1;
         TradeEndpoints.Position voucher = Endpoints.area(TradeEndpoints.class).openPosition(user, "GBPUSD", 1, "2", 1, 0, 0, "1");
         assertEquals(0, user.balance, 0);
         ListView list = openOrders();

@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Endpoints;
-import server.Store;
-import server.TradeEndpoints;
+import server.PaymentEndpoints;
 
 /** The trade entry of tellalor://jump/tradePage, behind the LX or ZJWL exchange login. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +45,7 @@ public class TradeEntryTest {
     @Test
     public void theTradeRouteOpensAnLxAccountThenTheTradeEntry() throws Exception {
         TestRun.backend();
-        TestRun.login("13800000001");
-        TradeEndpoints trade = Endpoints.area(TradeEndpoints.class);
+        String customerId = TestRun.login("13800000001").customerId;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bus.callURL(main, "tellalor://jump/tradePage?goodsType=EURUSD");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -59,7 +57,7 @@ public class TradeEntryTest {
         Touch.click(dialog.findViewById(R.id.btn_lx_submit));
 
         TradeOrderActivity entry = TestRun.next(TradeOrderActivity.class);
-        assertEquals("secret1", trade.exchangeAccounts.get("LX13800000001"));
+        assertEquals("secret1", Endpoints.area(PaymentEndpoints.class).account("LX", customerId).password);
         assertFalse(AndroidUtil.getLxSessionId(entry).isEmpty());
         assertFalse(dialog.isShowing());
         TextView price = entry.findViewById(R.id.tv_new_price);
@@ -79,8 +77,7 @@ public class TradeEntryTest {
     @Test
     public void theZjwlLoginRefusesBadPasswordsAndLetsTheAccountIn() throws Exception {
         TestRun.backend();
-        TestRun.login("13800000002");
-        Endpoints.area(TradeEndpoints.class).exchangeAccounts.put("ZJWL13800000002", "secret2");
+        Endpoints.area(PaymentEndpoints.class).account("ZJWL", TestRun.login("13800000002").customerId).password = "secret2";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bus.callURL(main, "tellalor://jump/tradePage?goodsType=ZJWLAG");
         Dialog dialog = ShadowDialog.getLatestDialog();
