@@ -95,7 +95,7 @@ public class ExchangeWithdrawTest {
         ActivityController<LxWithdrawStep1Activity> controller = withdrawScreen("ZJWL");
         LxWithdrawStep1Activity screen = controller.get();
         TestRun.until("the ZJ dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Exchanges.openIn(ShadowDialog.getLatestDialog(), R.id.et_zj_password, R.id.et_zj_password_confirm, R.id.btn_zj_submit);
+        Exchanges.openIn(ShadowDialog.getLatestDialog(), R.id.et_lx_password, R.id.et_lx_password_confirm, R.id.btn_lx_submit);
         TestRun.until("the ZJ session", () -> !AndroidUtil.getZjSessionId(screen).isEmpty());
         LxBindCardActivity bind = addCard(screen, "");
         assertEquals("身份证号不能为空", ShadowToast.getTextOfLatestToast());

@@ -36,7 +36,7 @@ final class Exchanges {
     /** The same at ZJWL, through its dialog. */
     static void openZj(Activity screen) {
         new ZjLoginDialog(screen).showType(ZjLoginDialog.TYPE_REGISTER);
-        openIn(ShadowDialog.getLatestDialog(), R.id.et_zj_password, R.id.et_zj_password_confirm, R.id.btn_zj_submit);
+        openIn(ShadowDialog.getLatestDialog(), R.id.et_lx_password, R.id.et_lx_password_confirm, R.id.btn_lx_submit);
         TestRun.until("the ZJ session", () -> !AndroidUtil.getZjSessionId(screen).isEmpty());
     }
 

@@ -3,6 +3,7 @@ package com.tellalor.app.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.tellalor.app.widget.dialog.ZjLoginDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
@@ -98,8 +101,9 @@ public class RoutesTest {
         // Trading asks for the exchange account first.
         assertNull(open(main, "tellalor://jump/tradePage?goodsType=GBPUSD"));
         assertNotNull(shown(R.id.tv_lx_title));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ZjLoginDialog);
         assertNull(open(main, "tellalor://jump/tradePage?goodsType=ZJWLAG"));
-        assertNotNull(shown(R.id.tv_zj_title));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZjLoginDialog);
     }
 
     @Test

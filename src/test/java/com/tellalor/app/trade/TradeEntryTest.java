@@ -81,8 +81,8 @@ public class TradeEntryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Bus.callURL(main, "tellalor://jump/tradePage?goodsType=ZJWLAG");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText password = dialog.findViewById(R.id.et_zj_password);
-        EditText confirm = dialog.findViewById(R.id.et_zj_password_confirm);
+        EditText password = dialog.findViewById(R.id.et_lx_password);
+        EditText confirm = dialog.findViewById(R.id.et_lx_password_confirm);
 
         submit(dialog, password, "secret2", confirm, "secret3");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
@@ -91,7 +91,7 @@ public class TradeEntryTest {
         submit(dialog, password, "secret2", confirm, "secret2");
         TestRun.until("the refusal", () -> "该手机号已开户".equals(ShadowToast.getTextOfLatestToast()));
 
-        Touch.click(dialog.findViewById(R.id.tv_zj_switch));
+        Touch.click(dialog.findViewById(R.id.tv_lx_switch));
         submit(dialog, password, "secret9", confirm, "");
         TestRun.until("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
@@ -102,10 +102,10 @@ public class TradeEntryTest {
     }
 
     private static void submit(Dialog dialog, EditText password, String first, EditText confirm, String second) {
-        Touch.click(dialog.findViewById(R.id.btn_zj_submit), () -> {
+        Touch.click(dialog.findViewById(R.id.btn_lx_submit), () -> {
             password.setText(first);
             confirm.setText(second);
         });
-        TestRun.until("the reply", () -> dialog.findViewById(R.id.btn_zj_submit).isEnabled());
+        TestRun.until("the reply", () -> dialog.findViewById(R.id.btn_lx_submit).isEnabled());
     }
 }

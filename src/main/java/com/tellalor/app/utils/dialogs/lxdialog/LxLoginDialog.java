@@ -101,16 +101,14 @@ public class LxLoginDialog extends Dialog {
         phoneView.setText(AndroidUtil.getPhone(getContext()));
         passwordEdit.setText("");
         confirmEdit.setText("");
+        titleView.setText(titleText(type == TYPE_REGISTER));
+        switchView.setText(switchText(type == TYPE_REGISTER));
         if (type == TYPE_REGISTER) {
-            titleView.setText(R.string.lx_dialog_register_title);
             confirmEdit.setVisibility(View.VISIBLE);
             submitButton.setText(R.string.lx_dialog_register);
-            switchView.setText(R.string.lx_dialog_to_login);
         } else {
-            titleView.setText(R.string.lx_dialog_login_title);
             confirmEdit.setVisibility(View.GONE);
             submitButton.setText(R.string.lx_dialog_login);
-            switchView.setText(R.string.lx_dialog_to_register);
         }
     }
 
@@ -159,14 +157,32 @@ public class LxLoginDialog extends Dialog {
                 submitButton.setEnabled(true);
                 ToastUtils.showShort(message);
             }
-        }).postWithTokenEncrypted(register ? ApiUrls.AccountUrls.lxRegister : ApiUrls.AccountUrls.lxLogin, params);
+        }).postWithTokenEncrypted(url(register), params);
     }
 
-    private void onSession(LxSessionEntity.Session session, boolean register) {
-        AndroidUtil.setLxSession(getContext(), session.LoginId, session.SessionId);
+    /** The exchange's login or account-opening request. */
+    protected String url(boolean register) {
+        return register ? ApiUrls.AccountUrls.lxRegister : ApiUrls.AccountUrls.lxLogin;
+    }
+
+    /** Keeps the session the exchange answered, and that the phone has an account after opening one. */
+    protected void keepSession(String loginId, String sessionId, boolean register) {
+        AndroidUtil.setLxSession(getContext(), loginId, sessionId);
         if (register) {
             SPUtil.setBoolean(getContext(), "lx_isRegister", true);
         }
+    }
+
+    protected int titleText(boolean register) {
+        return register ? R.string.lx_dialog_register_title : R.string.lx_dialog_login_title;
+    }
+
+    protected int switchText(boolean register) {
+        return register ? R.string.lx_dialog_to_login : R.string.lx_dialog_to_register;
+    }
+
+    private void onSession(LxSessionEntity.Session session, boolean register) {
+        keepSession(session.LoginId, session.SessionId, register);
         dismiss();
         if (listener != null) {
             listener.loginSuccess(session.LoginId);
