@@ -39,6 +39,7 @@ public class Launch {
         MainActivity main = TestRun.next(MainActivity.class);
         TestRun.until("the home tab", () -> main.getSupportFragmentManager().getFragments().size() > 0);
         View root = main.getWindow().getDecorView();
+        TestRun.until("the live quotes", () -> TestRun.texts(root).matches("(?s).*\\d\\.\\d{3}.*"));
         System.out.println("== " + main.getClass().getSimpleName() + "\n" + TestRun.texts(root));
         DisplayMetrics screen = main.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
