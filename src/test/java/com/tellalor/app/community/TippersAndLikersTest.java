@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class TippersAndLikersTest {
         Community.stand().tips.add(tip);
 
         BBSDetailActivity detail = Community.route("tellalor://jump/postDetail?circleId=" + gold.circleId, BBSDetailActivity.class);
-        TestRun.until("the likers' row", () -> detail.findViewById(R.id.im_list).getParent() != null);
+        TestRun.until("the likers' row", () -> ((ViewGroup) detail.findViewById(R.id.im_list).getParent()).getChildCount() > 1);
         Community.tap(detail.findViewById(R.id.im_list));
         MsgDetailActivity lists = TestRun.next(MsgDetailActivity.class);
 

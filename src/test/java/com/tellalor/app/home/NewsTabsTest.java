@@ -81,6 +81,8 @@ public class NewsTabsTest {
         String text = TestRun.texts(column);
         assertTrue(text, text.contains("美联储按兵不动，黄金冲高回落") && text.contains("赞 1") && text.contains("评论 1"));
 
+        ViewGroup calendar = host.findViewById(R.id.economic_parent_ly);
+        TestRun.until("today's events", () -> calendar.getChildCount() == 10);
         ViewGroup flashes = host.findViewById(R.id.news_flash);
         TestRun.until("the first page of flashes", () -> flashes.getChildCount() == 10);
         View loaded = flashes.getChildAt(0);
@@ -95,8 +97,6 @@ public class NewsTabsTest {
         TestRun.until("a while", () -> true);
         assertEquals("a short page is the end", Arrays.asList("flash 2"), home.pagesAsked);
 
-        ViewGroup calendar = host.findViewById(R.id.economic_parent_ly);
-        TestRun.until("today's events", () -> calendar.getChildCount() == 10);
         View events = calendar.getChildAt(0);
         tabBar.getChildAt(2).performClick();
         TestRun.until("today's events reloaded", () -> calendar.getChildCount() == 10 && calendar.getChildAt(0) != events);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
 import com.tellalor.app.ui.payment.activity.HgWithdrawActivity;
+import com.tellalor.app.ui.payment.fragment.HgWithdrawStep2Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.Endpoints;
@@ -58,6 +60,7 @@ public class HgWithdrawTest {
         TestRun.until("the money", () -> money.getHint() != null && money.getHint().toString().equals("可提金额: 1000.00"));
         money.setText("400");
         type(root, R.id.sms_code, smsCode(root.findViewById(R.id.test_sendCode), user.phone));
+        TestRun.until("the allowance", () -> allowed(screen));
         click(root.findViewById(R.id.confirm));
         TestRun.until("the withdrawal", () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
@@ -89,9 +92,20 @@ public class HgWithdrawTest {
         TestRun.until("the money", () -> money.getHint() != null && money.getHint().toString().equals("可提金额: 100.00"));
         money.setText("150");
         type(root, R.id.sms_code, "1234");
-        TestRun.until("the allowance", () -> root.findViewById(R.id.confirm).isEnabled());
+        TestRun.until("the allowance", () -> root.findViewById(R.id.confirm).isEnabled() && allowed(screen));
         click(root.findViewById(R.id.confirm));
         assertEquals("提现金额不能大于可提金额", ShadowToast.getTextOfLatestToast());
         assertEquals(100, hg.balance, 0.001);
+    }
+
+    /** Whether step 2's allowance reply has set its flag: nothing on the screen shows it, so the flag is read. */
+    private static boolean allowed(HgWithdrawActivity screen) {
+        try {
+            Field allowed = HgWithdrawStep2Fragment.class.getDeclaredField("allowed");
+            allowed.setAccessible(true);
+            return allowed.getBoolean(screen.getSupportFragmentManager().findFragmentById(R.id.withdraw_content));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
