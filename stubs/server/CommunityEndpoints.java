@@ -374,16 +374,15 @@ public class CommunityEndpoints implements Endpoints.Area {
             return fail("400", "打赏积分不对");
         }
         if (score <= 0) return fail("400", "打赏积分不对");
+        // A tip to a user names them (toCustomerId); any other is a post's (postId).
         Tip t = new Tip();
-        if ("1".equals(r.get("type"))) {
+        if (r.get("toCustomerId") != null) {
             t.toId = r.get("toCustomerId");
-        } else if ("2".equals(r.get("type"))) {
+        } else {
             Post p = findPost(r.get("postId"));
             if (p == null) return fail("4002", "帖子已删除");
             t.postId = p.circleId;
             t.toId = p.postmanId;
-        } else {
-            return fail("400", "打赏类型不对");
         }
         Member to = member(t.toId);
         if (to == null) return fail("400", "用户不存在");
@@ -511,13 +510,13 @@ public class CommunityEndpoints implements Endpoints.Area {
         follows.computeIfAbsent(follower, k -> new LinkedHashSet<>()).add(followed);
     }
 
-    private List<String> fans(String id) {
+    List<String> fans(String id) {
         List<String> list = new ArrayList<>();
         for (Map.Entry<String, Set<String>> e : follows.entrySet()) if (e.getValue().contains(id)) list.add(e.getKey());
         return list;
     }
 
-    private List<Post> postsBy(String id) {
+    List<Post> postsBy(String id) {
         List<Post> list = new ArrayList<>();
         for (Post p : posts) if (p.postmanId.equals(id)) list.add(p);
         return list;

@@ -271,8 +271,11 @@ public class HomeEndpoints implements Endpoints.Area {
 
     private static List<Object> praiseList(Article a) {
         List<Object> list = new ArrayList<>();
+        CommunityEndpoints community = Endpoints.area(CommunityEndpoints.class);
         for (Map<String, Object> p : a.praisers) {
-            list.add(map("informationId", p.get("id"), "nickname", p.get("nickname"), "userAvatar", p.get("avatar"), "fansNum", "0", "postNum", "0"));
+            String id = (String) p.get("id");
+            list.add(map("informationId", id, "nickname", p.get("nickname"), "userAvatar", p.get("avatar"),
+                    "fansNum", String.valueOf(community.fans(id).size()), "postNum", String.valueOf(community.postsBy(id).size())));
         }
         return list;
     }

@@ -149,7 +149,9 @@ public class TradeEndpoints implements Endpoints.Area {
             Position p = own(r);
             if (p == null) return store.user(r) == null ? fail("1009", "请先登录") : fail("500", "没有这笔持仓");
             if ("1".equals(p.ticketFlag)) return fail("500", "代金券订单不能持仓过夜");
-            p.isOvernight = "1".equals(r.get("isOvernight")) ? 1 : 0;
+            // A blank flag (what the trade tab sends) switches the order's state.
+            String flag = r.get("isOvernight");
+            p.isOvernight = flag == null || flag.isEmpty() ? 1 - p.isOvernight : "1".equals(flag) ? 1 : 0;
             return ok(null);
         });
         s.on(ApiUrls.TraderUrls.quoteReminderAdd, r -> {
@@ -314,8 +316,10 @@ public class TradeEndpoints implements Endpoints.Area {
         for (long start = last - (BARS - 1) * span; start <= last; start += span) {
             long end = Math.min(start + span - 1, now);
             double high = 0, low = Double.MAX_VALUE;
-            for (int i = 0; i <= 60; i++) {
-                double p = priceAt(product, start + (end - start) * i / 60);
+            // 59 steps: a step that is no multiple of the rule's two-minute period, so bars of an
+            // hour and longer see its swing too.
+            for (int i = 0; i <= 59; i++) {
+                double p = priceAt(product, start + (end - start) * i / 59);
                 high = Math.max(high, p);
                 low = Math.min(low, p);
             }

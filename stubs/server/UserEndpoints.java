@@ -216,7 +216,7 @@ public class UserEndpoints implements Endpoints.Area {
             return ok(map("data", map("data", map("data", map("hgVoucher", list)))));
         });
         s.on(ApiUrls.AccountUrls.lxMyList, r -> {
-            Store.User u = sessionUser(r);
+            Store.User u = sessionUser(r, "LX");
             if (u == null) return fail("EC03", "请先登录交易账户");
             List<Map<String, Object>> list = new ArrayList<>();
             for (Voucher v : vouchers(u, "LX", 2)) list.add(map("validEndDt", time(v.invalidTime), "goodsCodeValue", v.couponMoney));
@@ -307,9 +307,9 @@ public class UserEndpoints implements Endpoints.Area {
                 "createTime", time(System.currentTimeMillis())));
     }
 
-    /** The app user of an LX / ZJWL request, when it carries an exchange session; null otherwise. */
-    private Store.User sessionUser(StandInServer.Request r) {
-        if (r.get("loginId") == null || r.get("loginId").isEmpty() || r.get("sessionId") == null || r.get("sessionId").isEmpty()) return null;
+    /** The app user of an LX / ZJWL request, when it carries a session the exchange's login issued; null otherwise. */
+    private Store.User sessionUser(StandInServer.Request r, String bourse) {
+        if (Endpoints.area(PaymentEndpoints.class).session(bourse, r) == null) return null;
         return r.get("xnToken") != null ? store.usersByToken.get(r.get("xnToken")) : store.user(r);
     }
 
@@ -333,7 +333,7 @@ public class UserEndpoints implements Endpoints.Area {
     }
 
     private Object assets(StandInServer.Request r, String bourse) {
-        Store.User u = sessionUser(r);
+        Store.User u = sessionUser(r, bourse);
         if (u == null) return ok(map("data", map("resultCD", "EC03")));
         Map<String, Object> figures = figures(account(u).exchanges.get(bourse));
         figures.put("resultCD", "I001");
@@ -342,7 +342,7 @@ public class UserEndpoints implements Endpoints.Area {
 
     /** An LX / ZJWL account's vouchers, usable (flag 1) and expired, and the usable count. */
     private Object quan(StandInServer.Request r, String bourse) {
-        Store.User u = sessionUser(r);
+        Store.User u = sessionUser(r, bourse);
         if (u == null) return fail("EC03", "请先登录交易账户");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Voucher v : account(u).exchanges.get(bourse).vouchers) {
@@ -352,7 +352,7 @@ public class UserEndpoints implements Endpoints.Area {
     }
 
     private Object zjVouchers(StandInServer.Request r, int status) {
-        Store.User u = sessionUser(r);
+        Store.User u = sessionUser(r, "ZJWL");
         if (u == null) return fail("EC03", "请先登录交易账户");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Voucher v : vouchers(u, "ZJWL", status)) list.add(map("goodsCode", v.fxCode, "validEndDt", time(v.invalidTime)));

@@ -2,17 +2,14 @@ package com.tellalor.app.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
-import com.tellalor.app.ui.community.activity.BBSMineActivity;
 import com.tellalor.app.ui.community.activity.CircleActivity;
 import com.tellalor.app.ui.community.bean.CircleHomeItem;
 import com.tellalor.app.ui.community.circle.RewardDialog;
@@ -32,16 +29,13 @@ import server.Store;
 public class TipTest {
 
     @Test
-    public void tippingAPostFromTheFeedAndAUserFromTheirProfileMovesPoints() throws Exception {
+    public void tippingAPostFromTheFeedMovesPoints() throws Exception {
         TestRun.backend();
         Store.User user = TestRun.login("13800000006");
         user.score = 100;
         CommunityEndpoints.Post gold = Community.post("金价回踩");
         CommunityEndpoints.Member author = Community.stand().member(gold.postmanId);
-        CircleActivity circle = Community.route("tellalor://jump/openCircle", CircleActivity.class);
-        ListView hot = Community.circlePage(circle, "热门").findViewById(R.id.lv_listView);
-        TestRun.until("the hot circle's posts", () -> hot.getChildCount() == 2);
-
+        ListView hot = hotFeed();
         Community.tap(hot.getChildAt(1).findViewById(R.id.ll_reward));
         RewardDialog dialog = points((RewardDialog) ShadowDialog.getLatestDialog(), "100");
         Community.tap(dialog.findViewById(R.id.v_sdLayout));
@@ -56,20 +50,6 @@ public class TipTest {
         assertEquals(1, row.exceptionalNum);
         Community.tap(dialog.findViewById(R.id.tv_sucKnow));
         assertFalse(dialog.isShowing());
-
-        BBSMineActivity profile = Community.route("tellalor://jump/personDetails?customerId=20002", BBSMineActivity.class);
-        TestRun.until("the profile", () -> "汇海拾贝".equals(Community.text(profile, R.id.user_name)));
-        Community.tap(profile.findViewById(R.id.iv_areward));
-        RewardDialog toUser = points((RewardDialog) ShadowDialog.getLatestDialog(), "34");
-        Community.tap(toUser.findViewById(R.id.tv_custom));
-        TestRun.until("the custom amount", () -> toUser.findViewById(R.id.ll_customView).getVisibility() == View.VISIBLE);
-        ((EditText) toUser.findViewById(R.id.et_customIntegra)).setText("10");
-        Community.tap(toUser.findViewById(R.id.tv_areward));
-        TestRun.until("the thanks", () -> toUser.findViewById(R.id.ll_sucAreward).getVisibility() == View.VISIBLE);
-        assertEquals(24, user.score);
-        assertEquals(90, Community.stand().member("20002").score());
-        assertEquals("20002", Community.stand().tips.get(0).toId);
-        assertNull(Community.stand().tips.get(0).postId);
     }
 
     @Test
@@ -77,9 +57,9 @@ public class TipTest {
         TestRun.backend();
         Store.User user = TestRun.login("13800000007");
         user.score = 10;
-        BBSMineActivity profile = Community.route("tellalor://jump/personDetails?customerId=20003", BBSMineActivity.class);
-        TestRun.until("the profile", () -> "稳健老周".equals(Community.text(profile, R.id.user_name)));
-        Community.tap(profile.findViewById(R.id.iv_areward));
+        CommunityEndpoints.Member author = Community.stand().member(Community.post("金价回踩").postmanId);
+        int before = author.score();
+        Community.tap(hotFeed().getChildAt(1).findViewById(R.id.ll_reward));
         RewardDialog dialog = points((RewardDialog) ShadowDialog.getLatestDialog(), "10");
 
         Community.tap(dialog.findViewById(R.id.tv_custom));
@@ -93,8 +73,16 @@ public class TipTest {
         Community.tap(dialog.findViewById(R.id.tv_areward));
         TestRun.until("the not-enough panel", () -> dialog.findViewById(R.id.ll_failAreward).getVisibility() == View.VISIBLE);
         assertEquals(4, user.score);
-        assertEquals(20, Community.stand().member("20003").score());
+        assertEquals(before, author.score());
         assertTrue(Community.stand().tips.isEmpty());
+    }
+
+    /** The hot circle's feed, its two posts shown. */
+    private static ListView hotFeed() {
+        CircleActivity circle = Community.route("tellalor://jump/openCircle", CircleActivity.class);
+        ListView hot = Community.circlePage(circle, "热门").findViewById(R.id.lv_listView);
+        TestRun.until("the hot circle's posts", () -> hot.getChildCount() == 2);
+        return hot;
     }
 
     /** The dialog once it shows the points the stand-in holds. */

@@ -102,6 +102,9 @@ public class NewsDetailTest {
         ListView list = likers.findViewById(R.id.follow_list);
         assertEquals(2, list.getCount());
         assertTrue(TestRun.texts(list.getAdapter().getView(1, null, list)).contains(user.nickname));
+        // The community's counts of the seed liker: one fan, eleven posts.
+        String liker = TestRun.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(liker, liker.contains("粉丝数: 1") && liker.contains("发帖数: 11"));
     }
 
     @Test

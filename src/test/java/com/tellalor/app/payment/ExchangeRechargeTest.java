@@ -66,8 +66,9 @@ public class ExchangeRechargeTest {
         // The page gets the encrypted user and session, and ends the payment on the LX assets screen.
         assertTrue(((String) bridge(web, "getParameter")).contains("\"jy_uid\""));
         bridge(web, "endPay", "{}");
-        assertEquals(LxAssetsDetailActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent assets = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LxAssetsDetailActivity.class.getName(), assets.getComponent().getClassName());
+        assertEquals("LX", assets.getStringExtra("bourse"));
         assertTrue(pay.isFinishing());
     }
 

@@ -24,17 +24,17 @@ import server.Endpoints;
 import server.PaymentEndpoints;
 
 /** Exchange logins as the app's own dialogs make them. */
-final class Exchanges {
+public final class Exchanges {
 
     /** Opens an account at LX through the LX dialog the app pops (account opening, as for a phone new to LX). */
-    static void openLx(Activity screen) {
+    public static void openLx(Activity screen) {
         new LxLoginDialog(screen).showType(LxLoginDialog.TYPE_REGISTER);
         openIn(ShadowDialog.getLatestDialog(), R.id.et_lx_password, R.id.et_lx_password_confirm, R.id.btn_lx_submit);
         TestRun.until("the LX session", () -> !AndroidUtil.getLxSessionId(screen).isEmpty());
     }
 
     /** The same at ZJWL, through its dialog. */
-    static void openZj(Activity screen) {
+    public static void openZj(Activity screen) {
         new ZjLoginDialog(screen).showType(ZjLoginDialog.TYPE_REGISTER);
         openIn(ShadowDialog.getLatestDialog(), R.id.et_lx_password, R.id.et_lx_password_confirm, R.id.btn_lx_submit);
         TestRun.until("the ZJ session", () -> !AndroidUtil.getZjSessionId(screen).isEmpty());

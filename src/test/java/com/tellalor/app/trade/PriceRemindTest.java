@@ -14,8 +14,8 @@ import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
 import com.tellalor.app.app.App;
 import com.tellalor.app.ui.home.bean.PushRemindEntity;
+import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.trade.quotation.KLineMarketActivity;
-import com.tellalor.app.utils.EventBusUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,10 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import server.Endpoints;
+import server.StandInServer;
 import server.Store;
 import server.TradeEndpoints;
 
-/** The price reminder of the quote screen: set, cancel, and removed by the push when the price reaches it. */
+/** The price reminder of the quote screen: set, cancel, and removed by the backend's push when the price reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceRemindTest {
 
@@ -44,9 +45,15 @@ public class PriceRemindTest {
 
     @Test
     public void aReminderIsSetAndCancelledAndThePushOfItsCrossingRemovesIt() throws Exception {
-        TestRun.backend();
+        StandInServer server = TestRun.backend();
         EventBus.getDefault().removeStickyEvent(PushRemindEntity.class);
         Store.User user = TestRun.login("13800000001");
+        // The main screen subscribes to the push; QoS 0: what is pushed before that is lost.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestRun.until("the push subscribed", () -> {
+            server.push("{}");
+            return EventBus.getDefault().getStickyEvent(PushRemindEntity.class) != null;
+        });
         TradeEndpoints trade = Endpoints.area(TradeEndpoints.class);
         KLineMarketActivity quote = openQuote("USDJPY");
         TextView remind = quote.findViewById(R.id.tv_remind_lx);
@@ -73,7 +80,6 @@ public class PriceRemindTest {
         TestRun.until("the price to reach it", () -> !trade.pushes.isEmpty());
         assertTrue(trade.reminders.get(user.customerId).isEmpty());
         assertEquals("{\"type\":\"com.honglu.priceClock\",\"fxCode\":\"USDJPY\"}", trade.pushes.get(0));
-        EventBusUtils.registerTradeRemind(trade.pushes.get(0));
         TestRun.until("the reminder gone from the screen", remind::isShown);
         assertFalse(App.commonParams.containsKey("USDJPY"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
+import com.tellalor.app.payment.Exchanges;
 import com.tellalor.app.ui.payment.activity.ZjRechargeTypeActivity;
 import com.tellalor.app.ui.trade.myorder.TradeMyOrderFragment;
 import com.tellalor.app.ui.user.assets.AssetActivity;
@@ -36,8 +38,8 @@ import server.UserEndpoints;
 public class AssetTest {
 
     /**
-     * The one way the code reaches the assets screen: a ZJWL top-up page ending (endPay) opens it.
-     * It shows the ZJWL account's figures and voucher count; its voucher entry lists them by tab.
+     * A ZJWL top-up page ending (endPay) opens the assets screen. It shows the ZJWL account's
+     * figures and voucher count; its voucher entry lists them by tab.
      */
     @Test
     public void zjTopUpEndShowsTheAssetsAndTheirVouchers() throws Exception {
@@ -47,7 +49,7 @@ public class AssetTest {
         zj.balance = 1000;
         zj.openCost = 200;
         zj.profit = -15.5;
-        AndroidUtil.setZjSession(RuntimeEnvironment.getApplication(), "zj-login", "zj-session");
+        Exchanges.openZj(Robolectric.buildActivity(Activity.class).setup().get());
         ZjRechargeTypeActivity pay = Robolectric.buildActivity(ZjRechargeTypeActivity.class,
                 new Intent().putExtra("money", "1000").putExtra("rechargeId", "1")).setup().get();
         Object bridge = shadowOf((WebView) pay.findViewById(R.id.webview)).getJavascriptInterface("h5pay");
@@ -83,7 +85,7 @@ public class AssetTest {
         TestRun.until("the refusal", () -> "请先登录交易账户".equals(ShadowToast.getTextOfLatestToast()));
         none.finish();
 
-        AndroidUtil.setLxSession(RuntimeEnvironment.getApplication(), "lx-login", "lx-session");
+        Exchanges.openLx(Robolectric.buildActivity(Activity.class).setup().get());
         AssetActivity lxAssets = Robolectric.buildActivity(AssetActivity.class, new Intent().putExtra("bourse", "LX")).setup().get();
         Tap.on(lxAssets.findViewById(R.id.tv_coupon));
         LxCouponActivity lx = TestRun.next(LxCouponActivity.class);

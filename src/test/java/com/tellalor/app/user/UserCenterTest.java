@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
@@ -19,6 +20,7 @@ import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.payment.activity.RechargeNewActivity;
 import com.tellalor.app.library.widget.tabs.AlphaTabsIndicator;
 import com.tellalor.app.ui.user.order.MyOrderActivity;
+import com.tellalor.app.ui.user.assets.AssetActivity;
 import com.tellalor.app.ui.user.register.RegisterActivity;
 import com.tellalor.app.ui.user.setting.SettingActivity;
 import com.tellalor.app.ui.user.user.MessageListActivity;
@@ -34,18 +36,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import server.CommunityEndpoints;
+import server.Endpoints;
 import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 
-    /** The Mine tab after login: header, balance, points, vouchers, unread badge, and every menu entry's screen. */
+    /**
+     * The Mine tab after login: header, balance, points, vouchers, unread badge, community counts,
+     * every menu entry's screen and the exchange rows' assets.
+     */
     @Test
     public void mineTabShowsTheAccountAndOpensEachEntry() throws Exception {
         TestRun.backend();
         Store.User user = TestRun.login("13912345678");
         user.balance = 1234.5;
         user.score = 88;
+        Endpoints.area(CommunityEndpoints.class).follows.put(user.customerId, new LinkedHashSet<>(Arrays.asList("20001", "20002")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Tap.on(main.findViewById(R.id.tab_mine));
         View mine = main.getSupportFragmentManager().getFragments().stream()
@@ -58,6 +69,7 @@ public class UserCenterTest {
         assertEquals("2", text(mine, R.id.tv_redp));
         TestRun.until("the voucher count", () -> "2".equals(text(mine, R.id.text_voucher_num)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.line_redpoint).getVisibility());
+        TestRun.until("the community counts", () -> "2".equals(text(mine, R.id.tv_attens)));
 
         drainStarted();
         Object[][] entries = {
@@ -74,12 +86,18 @@ public class UserCenterTest {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(((Class<? extends Activity>) entry[1]).getName(), started.getComponent().getClassName());
         }
+        LinearLayout bourses = mine.findViewById(R.id.layout_bourses);
+        assertEquals(3, bourses.getChildCount());
+        Tap.on(bourses.getChildAt(1));
+        Intent assets = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AssetActivity.class.getName(), assets.getComponent().getClassName());
+        assertEquals("ZJWL", assets.getStringExtra("bourse"));
         Tap.on(mine.findViewById(R.id.rel_update));
         TestRun.until("the update answer", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
     }
 
-    /** The Mine tab asks a guest to log in first, then opens itself with the new account's figures. */
+    /** The Mine tab asks a guest to log in first; logged in, the guest stays where they were and the tab then opens with the new account's figures. */
     @Test
     public void mineTabAsksForLoginFirst() throws Exception {
         Store store = TestRun.backend().store;
@@ -93,6 +111,8 @@ public class UserCenterTest {
         ((EditText) login.findViewById(R.id.edit_code)).setText(store.codes.get("13912345678"));
         Tap.guarded(login.findViewById(R.id.teb_regist));
         TestRun.until("the login", login::isFinishing);
+        assertEquals(0, ((AlphaTabsIndicator) main.findViewById(R.id.alphaIndicator)).getCurrentItemPos());
+        Tap.on(main.findViewById(R.id.tab_mine));
         assertEquals(3, ((AlphaTabsIndicator) main.findViewById(R.id.alphaIndicator)).getCurrentItemPos());
         View mine = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserCenterFragment).findFirst().get().getView();

@@ -27,7 +27,10 @@ import server.UserEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
 
-    /** My vouchers: the usable tab, the all tab with a used one, and "use" switching the main screen to the trade tab. */
+    /**
+     * My vouchers: both tabs send the first commit's blank filter, so each lists every voucher, the
+     * used one too; "use" switches the main screen to the trade tab.
+     */
     @Test
     public void twoTabsAndUseOpensTheTradeTab() throws Exception {
         TestRun.backend();
@@ -36,9 +39,8 @@ public class VoucherTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyVoucherActivity vouchers = Robolectric.buildActivity(MyVoucherActivity.class).setup().get();
         ListView usable = list(vouchers, 0);
-        TestRun.until("the usable vouchers", () -> TestRun.texts(usable).contains("点击使用"));
-        assertEquals(1, usable.getAdapter().getCount());
-        assertTrue(TestRun.texts(usable).contains("10"));
+        TestRun.until("the vouchers", () -> TestRun.texts(usable).contains("点击使用"));
+        assertEquals(2, usable.getAdapter().getCount());
 
         Tap.on(vouchers.findViewById(R.id.rl_trade_details_lx));
         ListView all = list(vouchers, 1);

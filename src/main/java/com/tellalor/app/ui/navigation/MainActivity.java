@@ -111,7 +111,6 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     public boolean tipsVisible = true;
 
     private int lastTabIndex = 0;
-    private boolean userTabLoginPending;
 
     private AliveJobScheduler keepAliveClient;
     ShoppingMallFragment flashLoanMallFragment;
@@ -256,9 +255,6 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
                 //现货点击“我的”TAB判断是否登录
                 if (itemId == 3){
                     if (!LoginUtils.isLogin(MainActivity.this, "TYPE_ORDER")){
-                        // The login opened here posts its NamedItem without a desc; remember to
-                        // open this tab once it comes.
-                        userTabLoginPending = true;
                         if (lastTabIndex == 0){
                             tabsIndicator.setTabCurrenItem(0);
                             switchTab(0);
@@ -652,8 +648,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginCallBack(NamedItem item) {
-        if ("TYPE_USER".equals(item.getDesc()) || userTabLoginPending) {
-            userTabLoginPending = false;
+        if ("TYPE_USER".equals(item.getDesc())) {
             switchTab(3);
             tabsIndicator.setTabCurrenItem(3);
         }

@@ -407,14 +407,14 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
      * 显示 打赏ui
      */
     public void showForCustomer(String headUrl, String name, String customId) {
-        setupReward(headUrl, name, TYPE_CUSTOMER, null, customId);
+        setupReward(headUrl, name, "", null, customId);
     }
 
     /**
      * 显示 打赏ui
      */
     public void showForPost(String headUrl, String name, String postId) {
-        setupReward(headUrl, name, TYPE_POST, postId, null);
+        setupReward(headUrl, name, "", postId, null);
     }
 
     /**

@@ -83,19 +83,16 @@ public class HomeRepository implements HomeContract.HomeModel {
     @Override
     public void requestCoupon(Home3Fragment context, String token, HttpResultHandler<CouponCount> handler) {
         HashMap<String, String> map = new HashMap<>();
-        // the caller passes the customer id, the key the count is looked up by
-        map.put("customerId", token);
         RequestSender requestSender = new RequestSender(handler, context);
         requestSender.postRequest(ApiUrls.TraderUrls.countCouponByCustomerId, map);
     }
 
     /**
-     * Same endpoint and form as requestCoupon, but it accepts any support Fragment rather than only
-     * Home3Fragment.
+     * Same endpoint and empty form as requestCoupon, but it accepts any support Fragment rather
+     * than only Home3Fragment.
      */
     public void loadCouponCount(Fragment activity, String token, HttpResultHandler<CouponCount> handler) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("customerId", token);
         RequestSender requestSender = new RequestSender(handler, activity);
         requestSender.postRequest(ApiUrls.TraderUrls.countCouponByCustomerId, map);
     }

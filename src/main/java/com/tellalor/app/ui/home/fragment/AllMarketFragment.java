@@ -73,7 +73,7 @@ public class AllMarketFragment extends BaseFragment {
      */
     public void loadCouponCount() {
         HomeRepository repository = new HomeRepository();
-        repository.loadCouponCount(this,AndroidUtil.getCustomerId(getActivity()),new HttpResultHandler(CouponCount.class) {
+        repository.loadCouponCount(this,"",new HttpResultHandler(CouponCount.class) {
             @Override
             public void getData(BaseTestEntity entity) {
                 CouponCount couponCount = (CouponCount) entity;

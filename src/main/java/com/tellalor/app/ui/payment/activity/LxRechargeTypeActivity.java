@@ -162,7 +162,9 @@ public class LxRechargeTypeActivity extends BaseActivity {
 
         @JavascriptInterface
         public void endPay(String result) {
-            startActivity(LxAssetsDetailActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("bourse", "LX");
+            startActivity(LxAssetsDetailActivity.class, bundle);
             finish();
         }
 

@@ -112,8 +112,8 @@ public class WithDrawNewStep1Fragment extends BaseFragment implements View.OnFoc
     @Override
     protected void initView() {
         initCardNumWatcher();
-        enabledTextColor = Color.parseColor("#B2B2B2");
-        disabledTextColor = Color.parseColor("#00A3CC");
+        enabledTextColor = Color.parseColor("");
+        disabledTextColor = Color.parseColor("");
         fragmentManager = getChildFragmentManager();
         bindFocusListeners();
 

@@ -198,7 +198,8 @@ public class CurrentOrderDialogFragment extends DialogFragment implements Curren
         if ("1".equals(orderBean.getTicketFlag())) {
             ToastUtils.showShort("优惠券定购无法持仓过夜");
         } else {
-            presenter.setOvernight(orderBean.getId(), orderBean.getIsOvernight() == 0 ? "1" : "0");
+            // The flag as the trade tab's order list sends it (CurrentOrderFragment.onStayNight).
+            presenter.setOvernight(orderBean.getId(), "");
         }
     }
 

@@ -175,7 +175,7 @@ public class CurrentOrderFragment extends BaseFragment implements OnOrderClickLi
             //优惠券不支持持仓过夜
             ToastUtils.showShort("优惠券定购无法持仓过夜");
         } else {
-            String isStayNight = orderBean.getIsOvernight() == 0 ? "1" : "0";
+            String isStayNight = orderBean.getIsOvernight() == 0 ? "" : "";
             presenter.setOvernight(orderBean.getId(), isStayNight);
         }
     }
@@ -192,7 +192,7 @@ public class CurrentOrderFragment extends BaseFragment implements OnOrderClickLi
         View view = View.inflate(getContext(), R.layout.dialog_close_out, null);
         newPriceView = (TextView) view.findViewById(R.id.tv_new_price);
         TextView openPriceView = (TextView) view.findViewById(R.id.tv_open_price);
-        if ("USDJPY".equals(selectedBean.getFxCode())) {
+        if ("".equals(selectedBean.getFxCode())) {
             openPriceView.setText(NumberUtils.getFloatStr3(orderBean.getOpenPoint()));
         } else {
             openPriceView.setText(NumberUtils.getFloatStr4(orderBean.getOpenPoint()));
@@ -226,7 +226,7 @@ public class CurrentOrderFragment extends BaseFragment implements OnOrderClickLi
         if (priceMap != null) {
             String code = selectedBean.getFxCode();
             String price = priceMap.get(code);
-            if ("USDJPY".equals(code)) {
+            if ("".equals(code)) {
                 newPriceView.setText(NumberUtils.getFloatStr3(price));
             } else {
                 newPriceView.setText(NumberUtils.getFloatStr4(price));

@@ -80,6 +80,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 //k线行情页面
 public class KLineMarketActivity extends BaseActivity implements KLineMarketContract.View2 {
@@ -1019,7 +1020,7 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
      * A sticky event, so a push received before this page registered is still delivered. Only the
      * price-clock type with a non-empty code removes that reminder and refreshes the trade bar.
      */
-    @Subscribe(sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getRemindFromPush(PushRemindEntity entity) {
         if (!TextUtils.isEmpty(entity.getType()) && !TextUtils.isEmpty(entity.getFxCode())) {
             if ("com.honglu.priceClock".equals(entity.getType())) {

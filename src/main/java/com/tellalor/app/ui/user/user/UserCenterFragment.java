@@ -3,6 +3,7 @@ package com.tellalor.app.ui.user.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,6 +27,7 @@ import com.tellalor.app.ui.home.activity.KeFuActivity;
 import com.tellalor.app.ui.home.bean.MessageCountBean;
 import com.tellalor.app.ui.payment.activity.RechargeNewActivity;
 import com.tellalor.app.ui.payment.bean.CouponCount;
+import com.tellalor.app.ui.user.assets.AssetActivity;
 import com.tellalor.app.ui.user.bean.AccountInfoEntity;
 import com.tellalor.app.ui.user.bean.UserLoginEntity;
 import com.tellalor.app.ui.user.order.MyOrderActivity;
@@ -129,6 +131,27 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
         mPartingLine2.setAlpha(0.4f);
 
         text_version.setText(AppUtils.getVersionName());
+        addBourseRows();
+    }
+
+    /**
+     * One row per exchange code, each opening that exchange's assets; AssetActivity knows ZJ as
+     * "ZJWL".
+     */
+    private void addBourseRows() {
+        for (final String code : codes) {
+            TextView row = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_bourse, mLayoutBourses, false);
+            row.setText(code);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("bourse", "ZJ".equals(code) ? "ZJWL" : code);
+                    startActivity(AssetActivity.class, bundle);
+                }
+            });
+            mLayoutBourses.addView(row);
+        }
     }
 
     private void reset() {
@@ -163,6 +186,7 @@ public class UserCenterFragment extends BaseFragment implements UserCenterContra
 
     private void loadUserData() {
         presenter.loadAccountInfo();
+        presenter.loadCircleMine();
         presenter.loadCouponCount();
     }
 

@@ -44,7 +44,7 @@ public class CouponFragment extends PagerFragment implements CouponContract.Coup
             voucherUse = arguments.getString(MyVoucherActivity.EXTRA_VOUCHER_USE);
         }
         if ("use".equals(voucherUse)) {
-            useFilter = "1";
+            useFilter = "";
         } else {
             useFilter = "";
         }
@@ -91,10 +91,6 @@ public class CouponFragment extends PagerFragment implements CouponContract.Coup
     }
 
     public void loadVouchers() {
-        // MyVoucherActivity asks for the first page before initView has read this tab's filter.
-        if (getArguments() != null && "use".equals(getArguments().getString(MyVoucherActivity.EXTRA_VOUCHER_USE))) {
-            useFilter = "1";
-        }
         presenter.loadCoupons(useFilter);
     }
 

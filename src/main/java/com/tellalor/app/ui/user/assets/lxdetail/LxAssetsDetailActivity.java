@@ -6,8 +6,8 @@ import com.tellalor.app.ui.user.assets.AssetActivity;
 
 /**
  * Assets detail of an LX-family (LX / ZJWL) account, opened when an H5 top-up ends. It is the
- * assets screen itself; without a "bourse" extra it shows ZJWL, the account its one starter
- * (ZjRechargeTypeActivity) has just topped up.
+ * assets screen itself; the LX top-up passes "LX", and without a "bourse" extra it shows ZJWL, the
+ * account ZjRechargeTypeActivity has just topped up.
  */
 public class LxAssetsDetailActivity extends AssetActivity {
 
