@@ -60,6 +60,8 @@ public class HgWithdrawTest {
         TestRun.until("the money", () -> money.getHint() != null && money.getHint().toString().equals("可提金额: 1000.00"));
         money.setText("400");
         type(root, R.id.sms_code, smsCode(root.findViewById(R.id.test_sendCode), user.phone));
+        // The code's reply toasts too: it comes before the withdrawal's, which the wait below reads.
+        TestRun.until("the code sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         TestRun.until("the allowance", () -> allowed(screen));
         click(root.findViewById(R.id.confirm));
         TestRun.until("the withdrawal", () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
