@@ -162,8 +162,8 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void showLoadingPage(int parendId) {
-        // Repeated calls do nothing until closeLoadingPage clears the flag. A second call with a
-        // different parent id is ignored.
+        // Once the page is attached, repeated calls do nothing until closeLoadingPage clears the
+        // flag. A second call with a different parent id is then ignored.
         if (!isLoadingPageShown) {
             isLoadingPageShown = true;
             if (mLoadingPage == null) {
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends FragmentActivity {
             }
             mLoadingPageParentId = parendId;
             mLoadingPage.loading();
-            displayLoadingPage(parendId);
+            isLoadingPageShown = displayLoadingPage(parendId);
         }
     }
     /**
