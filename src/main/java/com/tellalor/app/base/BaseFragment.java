@@ -136,8 +136,7 @@ public abstract class  BaseFragment extends Fragment {
                     index = 0;
                 }
 
-                // A view with a parent cannot be added again. It is detached first, but only on
-                // the parent id path.
+                // A view with a parent cannot be added again. It is detached first, on both paths.
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
@@ -145,6 +144,9 @@ public abstract class  BaseFragment extends Fragment {
                 // An id of -1 means the fragment's root view becomes the container. It is cast, so
                 // the root must be a ViewGroup.
                 viewGroup = (ViewGroup) rootView;
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
             }
 
             if (viewGroup != null) {
