@@ -174,7 +174,7 @@ public class Bus {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             path = uri.getPath();
-            path = path.substring(1, path.length());
+            path = TextUtils.isEmpty(path) ? null : path.substring(1, path.length());
             Log.d(TAG, "parseUrlHost: url--->" + url + "path-->" + path);
 
         }
