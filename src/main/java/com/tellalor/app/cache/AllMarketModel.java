@@ -64,12 +64,13 @@ public class AllMarketModel extends BaseRequest {
                 handleBean((MoneyProductBean) data);
             }
 
-            // A null list reports nothing, not even onLoadOver, so the caller stays in its loading
-            // state.
+            // A null list reports only onLoadOver, with no result.
             public void handleBean(MoneyProductBean data) {
                 List<MoneyProductBean.DataBean> list = data.getData();
                 if (list != null) {
                     showData(callback, list);
+                } else {
+                    callback.onLoadOver();
                 }
             }
 
