@@ -63,8 +63,8 @@ public class BannerModel extends BaseRequest {
                 if (data == null) {
                     return;
                 }
-                // The nested getData calls are not null-checked; only the outer bean is.
-                final List<Slide.DataBeanX.DataBean> list = data.getData().getData();
+                // An absent inner data object is reported as an empty (null) list.
+                final List<Slide.DataBeanX.DataBean> list = data.getData() == null ? null : data.getData().getData();
                 callback.onLoadResult(true, list, null);
             }
 
