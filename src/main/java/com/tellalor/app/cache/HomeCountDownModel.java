@@ -58,9 +58,8 @@ public class HomeCountDownModel extends BaseRequest {
 
             public void handleBean(CountDownBean data) {
                 callback.onLoadOver();
-                // Only data.getData() itself is not null-checked; if it returns null, reading the
-                // activity list throws.
-                if (data != null && data.getData().getActivity() != null) {
+                // The response, its inner data and the activity list are all null-checked before use.
+                if (data != null && data.getData() != null && data.getData().getActivity() != null) {
                     final List<CountDownBean.DataBean.ActivityBean> countdownData = data.getData().getActivity();
                     callback.onLoadResult(true, countdownData, null);
                 } else {
