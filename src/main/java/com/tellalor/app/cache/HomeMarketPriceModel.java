@@ -53,14 +53,18 @@ public class HomeMarketPriceModel extends BaseRequest {
                 handleBean((JNNewPriceListBean) data);
             }
 
-            // Success never calls onLoadOver, and null or incomplete data reports nothing at all.
+            // Ends loading, then reports the bean, or a failure when it is null or incomplete.
             public void handleBean(JNNewPriceListBean data) {
+                callback.onLoadOver();
                 if (data == null) {
+                    callback.onLoadResult(false, null, new ErrorInfo());
                     return;
                 }
                 if (data.getData() != null && data.getData().getData() != null &&
                         data.getData().getData().getDataList() != null) {
                     callback.onLoadResult(true, data, null);
+                } else {
+                    callback.onLoadResult(false, null, new ErrorInfo());
                 }
             }
 
