@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class HomeNewsFlashModel extends BaseRequest{
 
-    private static final String CACHE_KEY = "HomeNewMsgListModel";
+    private static final String CACHE_KEY = "HomeNewsFlashModel";
 
     public HomeNewsFlashModel(Context context, String param) {
         super(context, param);
