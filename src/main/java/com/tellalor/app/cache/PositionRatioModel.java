@@ -28,12 +28,9 @@ public class PositionRatioModel extends BaseRequest {
 
     @Override
     public void loadData(final LoadCallback callback) {
-        if (callback!=null){
-            // This runs onLoadOver before onLoadStart; the next line calls the callback unguarded,
-            // so a null callback throws NullPointerException here.
-            callback.onLoadOver();
+        if (callback!=null&&!TextUtils.isEmpty((String)param)){
+            callback.onLoadStart();
         }
-        callback.onLoadStart();
         requestPositionRatio(new EntityCallback<PositionRatioBean>(PositionRatioBean.class) {
             @Override
             public void getData(BaseEntity baseEntity) {
@@ -84,8 +81,8 @@ public class PositionRatioModel extends BaseRequest {
 
     private void requestPositionRatio(EntityCallback<PositionRatioBean> callback,
                                       Activity activity, String goodsType, int requestCode) {
-        // An empty goods type sends no request, so no callback ever fires and the caller stays
-        // loading.
+        // An empty goods type sends no request, so no callback ever fires; loadData does not
+        // signal a load start for it.
         if (TextUtils.isEmpty(goodsType)){
             return;
         }
