@@ -105,7 +105,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
      * proceed now.
      */
     private boolean goToNextByUserType() {
-        Log.d(TAG2, "goToNextByUserType: ->mUserType+" + layoutResId + "isTokenLose--->" + cacheData.isTokenLose);
+        Log.d(TAG2, "goToNextByUserType: ->mUserType+" + layoutResId + "isTokenLose--->" + (cacheData != null ? String.valueOf(cacheData.isTokenLose) : "null"));
         boolean isLogin = false;
         if (layoutResId == 1002) {
             isLogin = checkLxLogin();
