@@ -8,7 +8,7 @@ import com.tellalor.app.utils.AppUtils;
  * the app version is not picked up.
  */
 public class UrlConfig {
-    public static final String bannerListUrl = "http://203.0.113.10:8080/home/banner/findByTimeAndUser?customerId=1234";
+    public static final String bannerListUrl = ApiUrls.apiHost + "/home/banner/findByTimeAndUser";
     /**
      * 历史用户与游客用户存储数据标志位
      */
