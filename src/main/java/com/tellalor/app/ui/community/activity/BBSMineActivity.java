@@ -597,7 +597,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > selectedPosition) {
             CircleMineItem.DataBeanX.DataBean.CircleListBean item = adapter.getItems().get(selectedPosition);
             item.setIsPraise(Integer.parseInt(praiseState));
-            item.setPraiseCounts(item.getPraiseCounts() + 1);
+            item.setPraiseCounts(item.getPraiseCounts() + ("1".equals(praiseState) ? 1 : -1));
             adapter.notifyDataSetChanged();
 
             if (!TextUtils.isEmpty(item.getCircleId())) {
