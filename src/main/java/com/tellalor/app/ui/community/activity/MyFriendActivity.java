@@ -171,9 +171,9 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
       fansBundle.putSerializable("fanslist", (Serializable) fanslist);
       attentionBundle.putSerializable("attentionlist", (Serializable) attentionlist);
 
-      // A null attention or fan list passes the checks above and then throws here on size().
-      mMyFriend.setText(String.format(getString(R.string.me_follow_size), attentionlist.size()));
-      mFriendMy.setText(String.format(getString(R.string.me_fans_size), fanslist.size()));
+      // A null attention or fan list passes the checks above and is shown as a count of zero.
+      mMyFriend.setText(String.format(getString(R.string.me_follow_size), null == attentionlist ? 0 : attentionlist.size()));
+      mFriendMy.setText(String.format(getString(R.string.me_fans_size), null == fanslist ? 0 : fanslist.size()));
     }
   }
 
@@ -186,8 +186,8 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
     if (null != items && null != items.getData() && (null != items.getData().getData() && null != items.getData().getData().getCustomerInfo())) {
       List<CircleMineItem.DataBeanX.DataBean.CustomerInfoBean.FansRecBean> fanslist = items.getData().getData().getCustomerInfo().getFansRec();
       List<CircleMineItem.DataBeanX.DataBean.CustomerInfoBean.AttentionRecBean> attentionlist = items.getData().getData().getCustomerInfo().getAttentionRec();
-      mMyFriend.setText(String.format(getString(R.string.me_follow_size), attentionlist.size()));
-      mFriendMy.setText(String.format(getString(R.string.me_fans_size), fanslist.size()));
+      mMyFriend.setText(String.format(getString(R.string.me_follow_size), null == attentionlist ? 0 : attentionlist.size()));
+      mFriendMy.setText(String.format(getString(R.string.me_fans_size), null == fanslist ? 0 : fanslist.size()));
       // 通过eventBus 应该实时更新数据
       EventBus.getDefault().post(new KeyValue("to_mytofriend_event_attlist", attentionlist));
       EventBus.getDefault().post(new KeyValue("to_friendtomy_event_fanslist", fanslist));
