@@ -1,10 +1,12 @@
 package com.tellalor.app.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +122,11 @@ public class PublishTest {
         Community.tap(write.findViewById(R.id.tv_next));
         PublishActivity publish = TestRun.next(PublishActivity.class);
         ViewGroup circles = publish.findViewById(R.id.ll_container);
+        // A tap before the circles have come has nothing to publish into and does nothing.
+        assertEquals(0, circles.getChildCount());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Community.tap(publish.findViewById(R.id.tv_publish));
+        assertSame("no upload started", shown, ShadowDialog.getLatestDialog());
         TestRun.until("the circles to publish in", () -> circles.getChildCount() == 3);
         assertEquals("热门\n黄金\n外汇\n", TestRun.texts(circles));
         Community.tapText(circles, "黄金");

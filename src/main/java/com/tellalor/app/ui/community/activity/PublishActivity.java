@@ -56,7 +56,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
    * Guards the publish button against repeat taps: cleared while a publish request runs, set again
    * on a result or an upload error.
    */
-  private boolean canPublish = true;
+  private boolean canPublish = false;
   /**
    * Filled in upload order; its size is also the index of the next local picture to compress.
    */
@@ -175,8 +175,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             if (idx > 0) {
               lp.topMargin = AndroidUtil.dip2px(this, 20);
-              // The last, partial row anchors below id (idx-1)*3+1; with idx 2 that is id 4.
-              lp.addRule(RelativeLayout.BELOW, (idx - 1) * 3 + 1);
+              // The last, partial row anchors below id idx, the left item of the row above.
+              lp.addRule(RelativeLayout.BELOW, idx);
             }
             container.addView(itemViews.get(i).rootView, lp);
           } else if (i % 3 == 1) {
@@ -189,7 +189,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }
             if (idx > 0) {
               lp.topMargin = AndroidUtil.dip2px(this, 20);
-              lp.addRule(RelativeLayout.BELOW, (idx - 1) * 3 + 1);
+              lp.addRule(RelativeLayout.BELOW, idx);
             }
             container.addView(itemViews.get(i).rootView, lp);
           } else if (i % 3 == 2) {
@@ -453,7 +453,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                           String wrappedReplyString = new String(bytes);
                           JSONObject childJson = new JSONObject(wrappedReplyString);
                           // The reply is expected as {"data":{"data":url}}; a reply of another
-                          // shape is dropped in the catch and leaves the loading dialog open.
+                          // shape is handled in the catch like an upload error.
                           String imgUri = ((JSONObject) childJson.get("data")).getString("data");
                           uploadedUrls.add(imgUri);
                           // Publishing starts only after every picture has a url; otherwise the
@@ -465,6 +465,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                             uploadNextImage();
                           }
                         } catch (Exception e) {
+                          ToastUtils.showShort(getString(R.string.net_slow_retry));
+                          canPublish = true;
+                          dismissLoading();
                         }
                       }
 
@@ -482,6 +485,14 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
               @Override
               public void onError(Throwable e) {
                 // 当压缩过去出现问题时调用
+                handler.post(new Runnable() {
+                  @Override
+                  public void run() {
+                    ToastUtils.showShort(getString(R.string.net_slow_retry));
+                    canPublish = true;
+                    dismissLoading();
+                  }
+                });
               }
             }).launch();    //启动压缩
       }
