@@ -55,8 +55,7 @@ public class ReadMsgAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Binding only sets fields whose values are non-empty. Empty fields keep text from a
-        // recycled row.
+        // Binding clears each field first, then sets those whose values are non-empty.
         ViewHolder viewHolder = null;
         if (convertView == null) {
             // Inflated with no parent, so the root's layout params are not applied.
@@ -68,7 +67,11 @@ public class ReadMsgAdapter extends BaseAdapter {
         }
         ReadMsgBean bean = beans.get(position);
         ReadMsgBean.CommentBean commentBean = bean.getComment();
-        // A null comment leaves avatar, name, reply and time untouched from any earlier bind.
+        // A null comment leaves avatar, name, reply and time at their cleared defaults.
+        viewHolder.civHead.setImageResource(R.mipmap.iv_no_image);
+        viewHolder.tvName.setText("");
+        viewHolder.tvReply.setText("");
+        viewHolder.tvTiem.setText("");
         if (commentBean != null) {
             if (!TextUtils.isEmpty(commentBean.getUserAvatar())) {
                 ImageUtil.display(AndroidUtil.getHeadImgUrl() + commentBean.getUserAvatar(), viewHolder.civHead, R.mipmap.iv_no_image);
@@ -88,6 +91,7 @@ public class ReadMsgAdapter extends BaseAdapter {
         ReadMsgBean.ReplyBean replyBean = bean.getReply();
         // The reply content wins; the post content is used only when there is no reply or its
         // content is empty.
+        viewHolder.tvContentText.setText("");
         if (replyBean != null && !TextUtils.isEmpty(replyBean.getPostContent())) {
             viewHolder.tvContentText.setText(replyBean.getPostContent());
         } else {
