@@ -47,6 +47,7 @@ public class GuideActivity extends Activity {
     private ImageView moneyImage;//第三页
     private IndicatorView indicator;
     private SpringForce spring;
+    private final List<SpringAnimation> springAnimations = new ArrayList<SpringAnimation>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,5 +164,15 @@ public class GuideActivity extends Activity {
         // screen densities.
         animation.setStartValue((float) AndroidUtil.dip2px(this, startValue));
         animation.start();
+        springAnimations.add(animation);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (SpringAnimation animation : springAnimations) {
+            animation.cancel();
+        }
+        springAnimations.clear();
+        super.onDestroy();
     }
 }
