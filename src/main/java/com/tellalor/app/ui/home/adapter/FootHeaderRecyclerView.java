@@ -95,9 +95,11 @@ public class FootHeaderRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            // Position is passed unshifted and header/footer holders also reach the wrapped
-            // adapter; with one header, position 1 binds wrapped item 1, not 0.
-            wrappedAdapter.onBindViewHolder(holder, position);
+            // Header/footer holders are not passed to the wrapped adapter; item positions are
+            // shifted past the headers, so with one header, position 1 binds wrapped item 0.
+            int itemPosition = position - headerViews.size();
+            if (itemPosition >= 0 && itemPosition < wrappedAdapter.getItemCount())
+                wrappedAdapter.onBindViewHolder(holder, itemPosition);
         }
 
         @Override
