@@ -107,12 +107,12 @@ public class NewProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Products are replaced, but flags are only appended and never cleared, so after a second call
-     * the old flags stay at the front and the first item of the new list may no longer be the
-     * selected one.
+     * Products and flags are both replaced, so the flags match the new list and its first item
+     * starts as the selected one.
      */
     public void setProducts(List<ProductListBean.DataBean> products) {
         this.products.clear();
+        selectedFlags.clear();
         this.products.addAll(products);
         for(int i = 0; i < products.size(); i++){
             if(i == 0){
