@@ -65,8 +65,8 @@ public class StrategyAdapter extends BaseAdapter{
 		if (items.get(position).get("analystName")!=null) {
 			holder.nameText.setText(items.get(position).get("analystName").toString());
 		}
-		// A "type" key mapped to null passes containsKey and then throws on toString.
-		if (items.get(position).containsKey("type")&&!TextUtils.isEmpty(items.get(position).get("type").toString())) {
+		// Only a non-null, non-empty "type" selects the icon or label.
+		if (items.get(position).get("type")!=null&&!TextUtils.isEmpty(items.get(position).get("type").toString())) {
 			if("2".equals(items.get(position).get("type").toString())){
 				holder.pictureView.setImageResource(R.mipmap.iv_green_fall);
 				holder.tagText.setVisibility(View.GONE);
@@ -84,9 +84,6 @@ public class StrategyAdapter extends BaseAdapter{
 				holder.pictureView.setVisibility(View.GONE);
 				holder.tagText.setText("历史策略");
 			}
-			// Runs after every branch, so types 3 and 4 still end up with the picture visible
-			// beside the text tag.
-			holder.pictureView.setVisibility(View.VISIBLE);
 		}else{
 			holder.pictureView.setVisibility(View.GONE);
 		}
