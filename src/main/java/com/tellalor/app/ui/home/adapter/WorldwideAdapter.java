@@ -68,15 +68,19 @@ public class WorldwideAdapter extends BaseAdapter {
         }
 
         // A missing "time" or "contentText" key makes toString throw NullPointerException; empty
-        // text keeps the recycled row's value.
+        // text clears the recycled row's value.
         if (!TextUtils.isEmpty(items.get(position).get("time").toString())) {
             //时间
             holder.timeText.setText(items.get(position).get("time").toString());
+        } else {
+            holder.timeText.setText("");
         }
 
         if (!TextUtils.isEmpty(items.get(position).get("contentText").toString())) {
             //环球见闻内容
             holder.contentText.setText(items.get(position).get("contentText").toString());
+        } else {
+            holder.contentText.setText("");
         }
 
         // The image is shown only when the key is present and its value is non-empty; otherwise it
