@@ -14,10 +14,9 @@ public class HotActivityData extends BaseEntity implements Serializable{
     public HotActivityDataX data;
 
     /**
-     * This nested wrapper is not Serializable, so serializing the outer object with non-null data
-     * will fail.
+     * This nested wrapper is Serializable, so the outer object can be serialized with non-null data.
      */
-    public static class HotActivityDataX {
+    public static class HotActivityDataX implements Serializable {
 
         public List<ActivityData> data;
 
@@ -36,7 +35,7 @@ public class HotActivityData extends BaseEntity implements Serializable{
          * An inner, non-static class: instances hold a reference to the enclosing wrapper and
          * cannot be made without one.
          */
-        public class ActivityData{
+        public class ActivityData implements Serializable {
             public String picOne;
             public String title;
             public String endTime;
