@@ -113,8 +113,8 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
     }
 
     /**
-     * Adds one tab per returned day, labelled weekday over date, then selects tab 2. getEndDate
-     * indexes dateList by that tab, so the list needs at least three days.
+     * Adds one tab per returned day, labelled weekday over date, then selects tab 2, or the last
+     * day when fewer are returned. getEndDate indexes dateList by that tab.
      */
     @Override
     public void showDateData(DateBean dateBean) {
@@ -133,7 +133,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
                 tabEntities.add(tabEntity);
             }
             mCommonTabLayout.setTabData(tabEntities);
-            selectedTab = 2;
+            selectedTab = Math.min(2, dateList.size() - 1);
             mCommonTabLayout.setCurrentTab(selectedTab);
             if (calendarItems != null) {
                 calendarItems.clear();
