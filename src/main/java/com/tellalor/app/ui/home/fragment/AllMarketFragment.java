@@ -132,15 +132,15 @@ public class AllMarketFragment extends BaseFragment {
     private void initViews() {
         layoutBottom=rootView.findViewById(R.id.layout_bottom);
         buyNowText=rootView.findViewById(R.id.text_buy_now);
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         zxFragment = new ZxAllMarketFragment();
         Bundle args = new Bundle();
         // The key tells the child fragment which market list to show; 1003 is its value here.
         args.putInt(KEY_ALL_MARKET, 1003);
         zxFragment.setArguments(args);
-        // The child is added, not replaced, so calling initViews again would stack a second market
+        // The child is replaced, not added, so calling initViews again swaps out any earlier market
         // fragment.
-        fm.beginTransaction().add(R.id.fl_market, zxFragment).commit();
+        fm.beginTransaction().replace(R.id.fl_market, zxFragment).commit();
 
     }
 
