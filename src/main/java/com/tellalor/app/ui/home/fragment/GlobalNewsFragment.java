@@ -231,7 +231,7 @@ public class GlobalNewsFragment extends Fragment {
             map= JSON.parseObject(json,new TypeReference<Map<String, Object>>(){});
         }catch (Exception e){
         }
-        return map;
+        return map!=null?map:new HashMap<String,Object>();
     }
     /**
      * Returns an empty list when parsing fails, which clears the adapter's items.
