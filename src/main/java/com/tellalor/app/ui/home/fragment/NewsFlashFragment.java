@@ -58,13 +58,17 @@ public class NewsFlashFragment extends BaseFragment {
 
                 @Override
                 public void onLoadResult(boolean success, NewsFlashData flashData, ErrorInfo info) {
-                    // A null result at any level, or a result arriving after onDestroyView, resets
-                    // paging and clears the views instead of showing data.
+                    // A null result at any level ends the refresh/load-more state and keeps the
+                    // shown list; a result arriving after onDestroyView also resets paging and
+                    // clears the views instead of showing data.
                     if (flashData == null || flashData.data == null || flashData.data.data == null||destroyed) {
-                        pageNum = 1;
-                        hasMore = false;
-                        // linearLayout is null once the views have been unbound.
-                        if(linearLayout!=null) linearLayout.removeAllViews();
+                        EventBus.getDefault().post(new Toggle(pageNum == 1 ? 0 : 1));
+                        if (destroyed) {
+                            pageNum = 1;
+                            hasMore = false;
+                            // linearLayout is null once the views have been unbound.
+                            if(linearLayout!=null) linearLayout.removeAllViews();
+                        }
                         return;
                     }
                     // Page 1 replaces the list and posts Toggle(0); later pages append and post
