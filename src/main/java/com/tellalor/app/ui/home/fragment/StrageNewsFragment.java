@@ -198,11 +198,11 @@ public class StrageNewsFragment  extends Fragment {
                 case 0:
                     Map<String, Object> map = parseMap((String) msg.obj);
                     // Expects the response shape {"data":{"list":[...]}}. A missing "list" key
-                    // throws a NullPointerException here.
+                    // gives an empty list.
                     if (map.get("data") != null) {
                         Map<String, Object> mapData = parseMap(map.get("data").toString());
 
-                        List<Map<String, Object>> list = parseList(mapData.get("list").toString());
+                        List<Map<String, Object>> list = parseList(mapData.get("list") == null ? "[]" : mapData.get("list").toString());
                         adapter.setData(list);
 
                         // Height is recalculated after the data changes so the ListView can fit
