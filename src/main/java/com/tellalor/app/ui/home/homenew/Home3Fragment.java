@@ -384,7 +384,7 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
         // Compares each item's current price with the previous refresh at the same index. A
         // changed price plays the background animation; the first load has no previous data and
         // never animates.
-        if (lastHomeData != null && !lastHomeData.getData().get(i).getCurrentPrice().equals(data.getData().get(i).getCurrentPrice())) {
+        if (lastHomeData != null && i < lastHomeData.getData().size() && !lastHomeData.getData().get(i).getCurrentPrice().equals(data.getData().get(i).getCurrentPrice())) {
           homeFxView.setBgAnim(0);
         }
 
@@ -569,7 +569,9 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
     ImageView imgClose = (ImageView) loginDiaglogView.findViewById(R.id.image_close);
     View btnClick = (View) loginDiaglogView.findViewById(R.id.button_click);
 
-    ImageUtil.display(getActivity(), data.getData().get(0).getPopImage(), imageView);
+    if (data.getData().size() > 0) {
+      ImageUtil.display(getActivity(), data.getData().get(0).getPopImage(), imageView);
+    }
     imgClose.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         dialog.dismiss();
