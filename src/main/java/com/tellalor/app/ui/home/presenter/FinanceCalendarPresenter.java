@@ -98,7 +98,10 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
 
             @Override
             public void onErrorResponse() {
-
+                mView.onRetry();
+                mView.showLoading();
+                mView.showToast("暂无数据");
+                mView.netError();
             }
         });
     }
