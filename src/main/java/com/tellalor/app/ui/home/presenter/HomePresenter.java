@@ -462,10 +462,12 @@ public class HomePresenter extends HomeContract.HomePresenter {
                     Object hotobject = hotmap.get("data");
                     if (hotobject != null) {
                         Map<String, Object> datamapobj = parseMap(hotobject.toString());
-                        // Expects data.list. If data has no "list" key, toString on the null value
-                        // throws NullPointerException inside the handler.
-                        List<Map<String, Object>> hotmapobj = parseList(datamapobj.get("list").toString());
-                        mView.showGoodsList(hotmapobj);
+                        // Expects data.list. If data has no "list" key, or its value is null,
+                        // nothing is shown.
+                        if (datamapobj.get("list") != null) {
+                            List<Map<String, Object>> hotmapobj = parseList(datamapobj.get("list").toString());
+                            mView.showGoodsList(hotmapobj);
+                        }
 
                     }
                     break;
@@ -486,8 +488,10 @@ public class HomePresenter extends HomeContract.HomePresenter {
                     Object newsobject = newsmap.get("data");
                     if (newsobject != null) {
                         Map<String, Object> newsdatamapobj = parseMap(newsobject.toString());
-                        List<Map<String, Object>> newsmapobj = parseList(newsdatamapobj.get("list").toString());
-                        mView.showNoticeList(newsmapobj);
+                        if (newsdatamapobj.get("list") != null) {
+                            List<Map<String, Object>> newsmapobj = parseList(newsdatamapobj.get("list").toString());
+                            mView.showNoticeList(newsmapobj);
+                        }
                     }
                     break;
             }
@@ -506,6 +510,9 @@ public class HomePresenter extends HomeContract.HomePresenter {
             map = JSON.parseObject(result, new TypeReference<Map<String, Object>>() {
             });
         } catch (Exception e) {
+            map = new HashMap<String, Object>();
+        }
+        if (map == null) {
             map = new HashMap<String, Object>();
         }
         return map;
