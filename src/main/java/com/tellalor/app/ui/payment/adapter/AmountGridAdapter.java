@@ -44,8 +44,8 @@ public class AmountGridAdapter extends BaseAdapter {
     public void setValues(List<String> values) {
         this.values.clear();
         this.values.addAll(values);
-        // selections is not cleared here, unlike values. Flags from an earlier call stay at the
-        // front, so bind reads the old ones by position.
+        // selections is cleared here, like values, so bind reads only the new flags by position.
+        selections.clear();
         for (int i = 0; i < values.size(); i++) {
             if (i == 0) {
                 selections.add(true);
