@@ -97,17 +97,23 @@ public class JnAccountRecordAdapter extends BaseAdapter {
         }
 
         public void bind(JnAccountRecordEntity.DataBeanX.DataBean.PayMsgListBean bean){
-            // The time, type and price are each set only when non-empty. An empty value leaves a
-            // recycled row's old text in place.
+            // The time, type and price are each set when non-empty. An empty value clears a
+            // recycled row's old text.
             if(!TextUtils.isEmpty(bean.getTraderTime())){
                 timeText.setText(bean.getTraderTime());
+            } else {
+                timeText.setText("");
             }
             String typeName = getTypeName(bean.getType());
             if(!TextUtils.isEmpty(typeName)){
                 typeText.setText(typeName);
+            } else {
+                typeText.setText("");
             }
             if(!TextUtils.isEmpty(bean.getPrice())){
                 moneyText.setText(bean.getPrice());
+            } else {
+                moneyText.setText("");
             }
 
             // Type "1" adds a "+" and type "2" adds a "-". Any other non-empty type keeps the
@@ -149,12 +155,11 @@ public class JnAccountRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * A null type throws NullPointerException in the string switch. bind calls this before it
-     * checks the type for emptiness.
+     * A null type gives an empty name. bind calls this before it checks the type for emptiness.
      */
     private String getTypeName(String type){
         String result = "";
-        switch (type){
+        switch (type == null ? "" : type){
             case "1":
                 result = "充值";
                 break;
