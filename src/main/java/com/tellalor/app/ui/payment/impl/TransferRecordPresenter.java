@@ -45,9 +45,10 @@ public class TransferRecordPresenter extends JnAccountRecordContract.Presenter {
             }
 
             public void handleHgRecords(AccountRecordEntity result) {
-                // Only getData() is null-checked here, not getData().getData(); a missing inner
-                // node throws instead of reaching the else branch. The "more" variant checks both.
-                if (result != null && result.getData() != null && result.getData().getData().getPayMsgList() != null) {
+                // Both getData() and getData().getData() are null-checked, so a missing inner
+                // node reaches the else branch, as in the "more" variant.
+                if (result != null && result.getData() != null
+                        && result.getData().getData() != null && result.getData().getData().getPayMsgList() != null) {
                     // HG pages by number (pageNo), so the next page to ask for is page + 1; the
                     // LX and ZJ lists below page by offset (skip) and pass page plus the count.
                     int size = page + 1;
