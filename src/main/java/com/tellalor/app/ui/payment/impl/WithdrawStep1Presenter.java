@@ -173,8 +173,11 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
             }
 
             public void handleAllowance(AllowBean result) {
-                // No null check: a response without a data node throws here, and both failure
-                // callbacks are empty so nothing is shown to the user.
+                // A response without a data node is ignored, and both failure callbacks are empty
+                // so nothing is shown to the user.
+                if (result == null || result.getData() == null) {
+                    return;
+                }
                 AllowBean.DataBeanX.DataBean dataBean = result.getData().getData();
                 mView.onAllowInfo(dataBean);
             }
