@@ -604,8 +604,8 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
                 }
             }
         } else if ("selectFx".equals(p.getFxCode())) {
-            // Switches pair from outside without resetting selectedItem and reloads only the
-            // account, not the product detail.
+            // Switches pair from outside, resets the selection and chart, and reloads the ratio,
+            // product list and account; the refresh task picks up the product detail.
             String flag = p.getSymbol();
             if (flag.equals("GBPUSD")) {
                 selectCountry(tabGbp);
@@ -629,6 +629,9 @@ public class ProductBuyFragment extends BaseFragment implements OrderContract.Or
                 goodsImage.setImageResource(R.mipmap.gq6);
                 goodsNameView.setText("澳元");
             }
+            resetSelection();
+            presenter.loadOrderRadio(goodsType);
+            presenter.loadProductList(goodsType);
             // Posted rather than called directly so the load runs after this event handler
             // returns.
             accountHandler.post(userAccountTask);
