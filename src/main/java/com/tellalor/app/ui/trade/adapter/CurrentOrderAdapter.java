@@ -33,8 +33,8 @@ public class CurrentOrderAdapter extends CommonAdapter<CurrentOrderBean.DataBean
     private OnPositionCallback positionCallback = null;
     private Context context;
     /**
-     * Shared by all rows and not cleared between them: if latestPrices is null or lacks a row's
-     * fxCode, that row uses the price left over from the previous bind.
+     * Shared by all rows and cleared at the start of each bind, so a row without a quote in
+     * latestPrices has no price.
      */
     private String currentPrice = "";
 
@@ -78,8 +78,7 @@ public class CurrentOrderAdapter extends CommonAdapter<CurrentOrderBean.DataBean
 
 
     /**
-     * Replaces the whole map and redraws every row; a null map keeps whatever currentPrice already
-     * holds.
+     * Replaces the whole map and redraws every row; with a null map the rows have no latest price.
      */
     public void setLatestPrices(Map<String,String> latestPrice){
         this.latestPrices = latestPrice;
@@ -155,6 +154,7 @@ public class CurrentOrderAdapter extends CommonAdapter<CurrentOrderBean.DataBean
 
 
             String fxCode = bean.getFxCode();
+            currentPrice = "";
             if (latestPrices != null){
                 // Map.get returns null for an unknown code, which the isEmpty check below treats
                 // the same as an empty string.
