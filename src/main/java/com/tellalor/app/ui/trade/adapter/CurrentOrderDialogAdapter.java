@@ -30,6 +30,10 @@ public class CurrentOrderDialogAdapter extends CommonAdapter<CurrentOrderBean.Da
      * Empty until the first price update; rows then show stored profit.
      */
     private String price = "";
+    /**
+     * Item count at which the near-bottom callback last fired.
+     */
+    private int nearBottomCount = -1;
 
     public CurrentOrderDialogAdapter(ListView listView, Context context, BottomListener bottomListener) {
         this.listView = listView;
@@ -271,10 +275,11 @@ public class CurrentOrderDialogAdapter extends CommonAdapter<CurrentOrderBean.Da
             });
 
             int lastVisiblePosition = listView.getLastVisiblePosition();
-            // Fires whenever the last visible row is within two of the end, so it can fire again
-            // on each bind of rows near the bottom; the listener gets the bound position, not the
-            // visible one.
-            if (CurrentOrderDialogAdapter.this.getCount() - 2 <= lastVisiblePosition && lastVisiblePosition <= CurrentOrderDialogAdapter.this.getCount()) {
+            // Fires once per item count when the last visible row is within two of the end; the
+            // listener gets the bound position, not the visible one.
+            int count = CurrentOrderDialogAdapter.this.getCount();
+            if (count != nearBottomCount && count - 2 <= lastVisiblePosition && lastVisiblePosition <= count) {
+                nearBottomCount = count;
                 bottomListener.onNearBottom(i);
             }
         }
