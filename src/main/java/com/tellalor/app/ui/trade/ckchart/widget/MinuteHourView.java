@@ -295,6 +295,7 @@ public class MinuteHourView extends View {
         Path pricePath = new Path();
         Path fillPath = new Path();
         Path averagePath = new Path();
+        boolean averageStarted = false;
         for (int i = 0; i < beans.size(); i++) {
             float x = xOf(i);
             float y = (float) (top + (max - beans.get(i).price) * scale);
@@ -303,11 +304,17 @@ public class MinuteHourView extends View {
                 pricePath.moveTo(x, y);
                 fillPath.moveTo(x, bottom);
                 fillPath.lineTo(x, y);
-                averagePath.moveTo(x, ay);
             } else {
                 pricePath.lineTo(x, y);
                 fillPath.lineTo(x, y);
-                averagePath.lineTo(x, ay);
+            }
+            if (beans.get(i).average > 0) {
+                if (!averageStarted) {
+                    averagePath.moveTo(x, ay);
+                    averageStarted = true;
+                } else {
+                    averagePath.lineTo(x, ay);
+                }
             }
         }
         fillPath.lineTo(xOf(beans.size() - 1), bottom);
