@@ -175,6 +175,10 @@ public class TradeOrderActivity extends BaseActivity {
         if (!LoginUtils.isLogin(this)) {
             return;
         }
+        if (productBean == null) {
+            loadProduct();
+            return;
+        }
         Intent intent = new Intent(this, TradeOrderNewActivity.class);
         intent.putExtra("data", productBean);
         intent.putExtra("goodsType", goodsType);
