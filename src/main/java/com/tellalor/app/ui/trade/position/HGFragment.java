@@ -235,6 +235,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     @Override
     public void onCloseSuccess(String goodsCode, String currentBalance) {
         // 盈利不少于30时弹出分享
+        if (priceMap == null) return;
         double surplusBalance = 0;
         if ("2".equals(selectedBean.getBuyDirection())) {
             surplusBalance = (currentPrice - openPrice) * NumberUtils.getDouble(selectedBean.getPlRatio()) * NumberUtils.getDouble(selectedBean.getCount());
@@ -614,6 +615,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopPolling();
         // Cancels presenter work so callbacks do not reach views that have been destroyed.
         presenter.cancel();
     }
