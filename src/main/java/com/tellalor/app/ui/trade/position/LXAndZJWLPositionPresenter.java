@@ -93,7 +93,7 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
                         if("I001".equals(data.getData().getData().getResultCD())) {
                             mView.showToast("成功");
                             mView.onUpdateSuccess(item.getID(), limitPrice, stopPrice,Deferred);
-                        } else if( "EC03".equals(data.getData().getData().getResultCD())||"EC02".equals(data.getData().getData().getResultCD())) {
+                        } else if("EC01".equals(data.getData().getData().getResultCD())||"EC03".equals(data.getData().getData().getResultCD())||"EC02".equals(data.getData().getData().getResultCD())) {
                             mView.showResultCode(data.getData().getData().getResultCD(), true);
                         }
                     }
