@@ -1025,7 +1025,9 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
         if (!TextUtils.isEmpty(entity.getType()) && !TextUtils.isEmpty(entity.getFxCode())) {
             if ("com.honglu.priceClock".equals(entity.getType())) {
                 App.commonParams.remove(entity.getFxCode());
-                tradeBar.refreshRemindState();
+                if (tradeBar != null) {
+                    tradeBar.refreshRemindState();
+                }
             }
         }
     }
