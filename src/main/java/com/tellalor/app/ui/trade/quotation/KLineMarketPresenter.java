@@ -128,7 +128,7 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 }
 
                 public void handleHgAssets(HgAssetsEntity entity) {
-                    if (entity != null && entity.getData() != null) {
+                    if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                         // Only rc "200" shows the balance, formatted by getFloatStr2. Any other rc
                         // reports true with an empty string.
                         if ("200".equals(entity.getData().getData().getRc())) {
@@ -186,7 +186,7 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 }
 
                 public void handleJnAssets(JnAssetsEntity entity) {
-                    if (entity != null && entity.getData() != null) {
+                    if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                         // For this response type, result code "I001" is the only one that yields a
                         // balance.
                         if ("I001".equals(entity.getData().getData().getResultCD())) {
@@ -219,7 +219,7 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 }
 
                 public void handleJnAssets(JnAssetsEntity entity) {
-                    if (entity != null && entity.getData() != null) {
+                    if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                         if ("I001".equals(entity.getData().getData().getResultCD())) {
                             mView.onTradeResult(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
                         } else {
