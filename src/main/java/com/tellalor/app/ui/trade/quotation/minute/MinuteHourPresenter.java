@@ -120,7 +120,7 @@ public class MinuteHourPresenter extends RegisterContract.BasePresenter2 {
                 // End is the index of the newest time in the update. If that time is not yet in
                 // the list, end is -1 and the loop below adds nothing.
                 int end = time.indexOf(data.getData().getDateList().get(data.getData().getDateList().size() - 1));
-                for (int i = start; i < end; i++) {
+                for (int i = start; i <= end; i++) {
                     original.add(time.get(i));
                 }
                 time.removeAll(original);
