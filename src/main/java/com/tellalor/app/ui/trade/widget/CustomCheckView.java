@@ -47,6 +47,8 @@ public class CustomCheckView extends RelativeLayout {
     private TextView smallTextView;
     private ImageView couponImageView;
 
+    private AttributeSet attrs;
+
 
     public CustomCheckView(Context context) {
         super(context, null);
@@ -55,11 +57,13 @@ public class CustomCheckView extends RelativeLayout {
 
     public CustomCheckView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
+        this.attrs = attrs;
         initView();
     }
 
     public CustomCheckView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.attrs = attrs;
         initView();
     }
 
@@ -177,7 +181,7 @@ public class CustomCheckView extends RelativeLayout {
      * Reordering that styleable changes which field each index sets.
      */
     private void getObtainStyleAttributes(){
-        TypedArray a = getContext().obtainStyledAttributes(R.styleable.TitleBar);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
         int count = a.getIndexCount();
         int attr;
         for (int i = 0;i<count;i++){
@@ -187,20 +191,20 @@ public class CustomCheckView extends RelativeLayout {
             }else if (attr == 2){
                 bigText = a.getString(attr);
             }else if (attr == 6){
-                checkBigColor = a.getColor(attr,getResources().getColor(R.color.color_ff5376));
+                checkBigColor = a.getResourceId(attr,R.color.color_ff5376);
             }else if (attr == 7){
-                unCheckBigColor = a.getColor(attr,getResources().getColor(R.color.color_878787));
+                unCheckBigColor = a.getResourceId(attr,R.color.color_878787);
             }else if(attr == 3){
                 smallText = a.getString(attr);
             }else if (attr == 8){
-                checkSmallColor = a.getColor(attr,getResources().getColor(R.color.color_ff5376));
+                checkSmallColor = a.getResourceId(attr,R.color.color_ff5376);
             }else if (attr == 9){
-                unCheckSmallColor = a.getColor(attr,getResources().getColor(R.color.color_878787));
+                unCheckSmallColor = a.getResourceId(attr,R.color.color_878787);
             }else if (attr == 5){
-                // Dimensions come back in pixels. A missing value falls back to 0.
-                smallTextSize = a.getDimensionPixelSize(attr,0);
+                // Dimensions come back in pixels and are turned into sp. A missing value falls back to 0.
+                smallTextSize = Math.round(a.getDimension(attr,0) / getResources().getDisplayMetrics().scaledDensity);
             }else if (attr == 4){
-                bigTextSize = a.getDimensionPixelSize(attr,0);
+                bigTextSize = Math.round(a.getDimension(attr,0) / getResources().getDisplayMetrics().scaledDensity);
             }else if (attr == 0){
                 couponResId = a.getResourceId(attr,R.mipmap.coupon);
             }else if (attr == 13){
