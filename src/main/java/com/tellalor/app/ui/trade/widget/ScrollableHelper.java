@@ -64,8 +64,8 @@ public class ScrollableHelper {
     }
 
     private static boolean isRecyclerViewAtTop(RecyclerView recyclerView) {
-        // Reads the view's own scrollY rather than the list's scroll offset.
-        return recyclerView != null &&  recyclerView.getScrollY() <= 0;
+        // Reads the list's vertical scroll offset, since the view's own scrollY stays zero.
+        return recyclerView != null &&  recyclerView.computeVerticalScrollOffset() <= 0;
     }
 
     @SuppressLint("NewApi")
