@@ -74,14 +74,18 @@ public class HgVoucherAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         HGCoupon.DataBeanXXX.DataBeanXX.DataBeanX.DataBean.HgVoucherBean bean = (HGCoupon.DataBeanXXX.DataBeanXX.DataBeanX.DataBean.HgVoucherBean) vouchers2.get(position);
-        // An empty amount or end time leaves the recycled view's old text showing, possibly from
+        // An empty amount or end time clears the recycled view's old text, which may be from
         // another voucher.
         if (!TextUtils.isEmpty(bean.getRechargeMoney())) {
             holder.tvMoney.setText(bean.getRechargeMoney());
+        } else {
+            holder.tvMoney.setText("");
         }
         holder.tvQuanFrom.setText("示例店铺代金券");
         if (!TextUtils.isEmpty(bean.getEndTime())) {
             holder.tvDates.setText(bean.getEndTime());
+        } else {
+            holder.tvDates.setText("");
         }
         // A new listener is set on every bind; the click does not say which voucher was tapped.
         holder.tvText.setOnClickListener(new View.OnClickListener() {
