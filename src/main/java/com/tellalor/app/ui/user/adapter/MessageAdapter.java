@@ -28,6 +28,7 @@ import java.util.List;
 public class MessageAdapter extends BaseAdapter {
     private List<MessageListBean.DataBean> messages = new ArrayList<>();
     private OnLoadMoreListener loadMoreListener = null;
+    private int loadMoreCount = -1;
     ListView listView;
     OnMessageClickListener clickListener;
     LayoutInflater inflater;
@@ -77,11 +78,14 @@ public class MessageAdapter extends BaseAdapter {
             finalHolder = (MessageViewHolder) convertView.getTag();
         }
 
-        // The title and time are written for every row; the content only for types other than 3.
+        // The title and time are written for every row; the content for types other than 3, and
+        // cleared for type 3.
         finalHolder.titleText.setText(messages.get(position).getTitle());
         finalHolder.timeText.setText(messages.get(position).getCreateTime() + "");
         if(messages.get(position).getType()!=3) {
             finalHolder.contentText.setText(messages.get(position).getContent());
+        } else {
+            finalHolder.contentText.setText("");
         }
         // isRead equal to 1 shows the dot, and a click on such a row reports it through
         // onMessageRead.
@@ -146,10 +150,12 @@ public class MessageAdapter extends BaseAdapter {
             }
         });
 
-        // When the last visible position is within two rows of the end, loadMoreListener is called
-        // on every bind, so it must be set, and it can fire many times for the same page.
+        // When the last visible position is within two rows of the end, loadMoreListener, if set,
+        // is called once for each list size.
         final int lastPosition = listView.getLastVisiblePosition();
-        if ((this.getCount() - 2 <= lastPosition) && (lastPosition <= this.getCount())) {
+        if (loadMoreListener != null && loadMoreCount != this.getCount()
+                && (this.getCount() - 2 <= lastPosition) && (lastPosition <= this.getCount())) {
+            loadMoreCount = this.getCount();
             loadMoreListener.onLoadMore(position);
         }
 
@@ -186,6 +192,7 @@ public class MessageAdapter extends BaseAdapter {
      **/
     public void setMessages(List<MessageListBean.DataBean> newMessages) {
         messages.clear();
+        loadMoreCount = -1;
         messages.addAll(newMessages);
         notifyDataSetChanged();
     }
