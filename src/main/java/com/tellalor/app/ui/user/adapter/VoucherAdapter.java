@@ -78,10 +78,12 @@ public class VoucherAdapter extends BaseAdapter {
 
         final VoucherEntity.DataBean.ListBean voucher = vouchers.get(i);
 
-        // Money and date are set only when non-empty, so a recycled row keeps the previous
-        // voucher's text when these are empty.
+        // Money and date are blanked when empty, so a recycled row does not keep the previous
+        // voucher's text.
         if (!TextUtils.isEmpty(voucher.getCouponMoney())) {
             holder.tvMoney.setText(voucher.getCouponMoney());
+        } else {
+            holder.tvMoney.setText("");
         }
         if (!TextUtils.isEmpty(voucher.getInvalidTime())) {
             try {
@@ -91,6 +93,8 @@ public class VoucherAdapter extends BaseAdapter {
             } catch (Exception e) {
                 holder.tvDates.setText("");
             }
+        } else {
+            holder.tvDates.setText("");
         }
 
         // Status 1 is usable, 2 is used, and any other value is treated as expired. Each branch
