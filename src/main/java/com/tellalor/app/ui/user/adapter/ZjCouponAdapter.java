@@ -90,10 +90,12 @@ public class ZjCouponAdapter extends BaseAdapter {
             holder.viewSeat.setVisibility(View.GONE);
         }
 
-        // The amount comes from the goods code through GoodsType. Nothing is set when the code is
-        // empty, so a recycled row keeps old text.
+        // The amount comes from the goods code through GoodsType. The text is cleared when the code
+        // is empty, so a recycled row does not keep old text.
         if(!TextUtils.isEmpty(coupon.getGoodsCode())){
             holder.tvMoney.setText(GoodsType.getZjMoney(coupon.getGoodsCode()));
+        } else {
+            holder.tvMoney.setText("");
         }
 
         if(!TextUtils.isEmpty(coupon.getValidEndDt())){
@@ -104,6 +106,8 @@ public class ZjCouponAdapter extends BaseAdapter {
             } else {
                 holder.tvDates.setText(coupon.getValidEndDt().substring(0, 10));
             }
+        } else {
+            holder.tvDates.setText("");
         }
 
         // Every row reports the same parameterless use event, so the listener cannot tell which
