@@ -32,6 +32,10 @@ public class MyOrderActivity extends BaseActivity {
         mTvTitle.setText(title);
         // Added hidden and shown once its own tabs (added when it is created) are in place: shown
         // at once, it would ask its positions tab to load before that tab is attached.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_order_container) instanceof TradeMyOrderFragment) {
+            orders = (TradeMyOrderFragment) getSupportFragmentManager().findFragmentById(R.id.fl_order_container);
+            return;
+        }
         orders = TradeMyOrderFragment.newInstance(title);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_order_container, orders)
