@@ -220,8 +220,10 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
             @Override
             public void onResponse(String response) {
                 UpdateInfo updateInfo = new Gson().fromJson(response, UpdateInfo.class);
-                // Reads data.data without null checks, so a response missing either level throws
-                // here.
+                // A response missing either level of data.data shows nothing.
+                if (updateInfo == null || updateInfo.getData() == null || updateInfo.getData().getData() == null) {
+                    return;
+                }
                 String popup = updateInfo.getData().getData().getPopup();
                 UpdateInfo.DataBeanX.DataBean updateInfoData = updateInfo.getData().getData();
                 if ("1".equals(popup)) {
@@ -233,8 +235,14 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
                     // "当前版本:1.0,最新版本:1.1".
                     String updateContent = "当前版本:" + updateInfoData.getOldVersionNumber() + "," + "最新版本:" + updateInfoData.getVersionNumber();
                     // Integer.valueOf throws NumberFormatException if the version field is not
-                    // numeric.
-                    UpdateManager.getInstance().showUpdate(activity, true, updateContent, updateInfoData.getChangeDesc(), Integer.valueOf(updateInfoData.getAndVersion()), updateInfoData.getVersionNumber(), updateInfoData.getDownloadUrl(), updateInfoData.getMd5());
+                    // numeric; the dialog is then skipped.
+                    int andVersion;
+                    try {
+                        andVersion = Integer.valueOf(updateInfoData.getAndVersion());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    UpdateManager.getInstance().showUpdate(activity, true, updateContent, updateInfoData.getChangeDesc(), andVersion, updateInfoData.getVersionNumber(), updateInfoData.getDownloadUrl(), updateInfoData.getMd5());
                 }
             }
 
