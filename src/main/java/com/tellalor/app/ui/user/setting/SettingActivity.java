@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
     public void onLogoutSuccess() {
         MobclickAgent.onProfileSignOff();
         App.getCookieJar().clear();
-        JPushInterface.setAlias(SettingActivity.this, null, null);
+        JPushInterface.setAlias(SettingActivity.this, "", null);
         AndroidUtil.clearUserInfo(SettingActivity.this);
         UserBusUtil.goToRegisterActivity(SettingActivity.this);
         ActivityStack.getInstance().finishActivitiesOf(MainActivity.class);

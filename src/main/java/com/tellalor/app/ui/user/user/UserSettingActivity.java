@@ -201,7 +201,7 @@ public class UserSettingActivity extends BaseActivity implements UserSettingCont
     public void onLogoutSuccess() {
         MobclickAgent.onProfileSignOff();
         App.getCookieJar().clear();
-        JPushInterface.setAlias(this, null, null);
+        JPushInterface.setAlias(this, "", null);
         AndroidUtil.clearUserInfo(this);
         UserBusUtil.goToRegisterActivity(this);
         ActivityStack.getInstance().finishActivitiesOf(MainActivity.class);
