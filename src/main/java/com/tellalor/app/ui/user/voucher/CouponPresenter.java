@@ -36,7 +36,7 @@ public class CouponPresenter extends CouponContract.CouponPresenterBase {
 
                     @Override
                     public void netConnectError() {
-                        mView.showToast(fragment.getString(R.string.net_err));
+                        mView.showToast(App.getContext().getString(R.string.net_err));
                         mView.netError();
                     }
                 });
