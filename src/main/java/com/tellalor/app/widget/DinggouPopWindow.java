@@ -257,7 +257,7 @@ public class DinggouPopWindow extends PopupWindow {
         rel_price3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(selectPosition!=2){
+                if(selectPosition!=2&&productListBean.getData().size()>2){
                     selectPosition=2;
                     resetStatus();
                     onOrderListener.selectPositon(2);
