@@ -115,8 +115,11 @@ public class FloatDragView extends FrameLayout {
         Rect hiteRect=new Rect();
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                // Depends on view having been set in onInterceptTouchEvent. With interception
-                // disabled, view can still be null here.
+                // The child is looked up here too when interception is disabled.
+                if (view==null){
+                    view=FloatDragView.this.findViewById(R.id.iv_wallet);
+                    dragInit(view);
+                }
                 view.getHitRect(hiteRect);
 
                 if (hiteRect.contains((int) x, (int) y)){
@@ -131,6 +134,9 @@ public class FloatDragView extends FrameLayout {
 
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!isTouchDrag){
+                    break;
+                }
                 double distance=Math.sqrt(Math.abs(x-startX)*Math.abs(x-startX)+Math.abs(y-startY)*Math.abs(y-startY));
                 // Movement of more than 10 px also ends click state, so after that move() drags
                 // instead of ignoring the motion.
@@ -146,10 +152,11 @@ public class FloatDragView extends FrameLayout {
                     dragImageListener.onClick();
                     this.removeCallbacks(checkClick);
                 }
+                boolean wasTouchDrag=isTouchDrag;
                 isTouchDrag=false;
-                // Snapping happens only when the release point lies within the screen, with 50 px
-                // of slack above and 200 px below.
-                if (x>=0&&x<=screenWid&&y>=-50&&y<=screenHei+200){
+                // Snapping happens only when the button was touched and the release point lies
+                // within the screen, with 50 px of slack above and 200 px below.
+                if (wasTouchDrag&&x>=0&&x<=screenWid&&y>=-50&&y<=screenHei+200){
                     // minDIstance only ever returns LEFT or RIGHT, so the button always snaps to
                     // the nearer side edge and keeps its vertical position.
                     int minType=minDIstance(x,y);
