@@ -103,7 +103,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
     //评论列表适配器
     private CommentAdapter adapter;
 
-    //回复模式标记。0：普通回复，直接调用presenter.praiseTopic()  1：回复别人，调用presenter.attentionUser()
+    //回复模式标记。0：普通回复，直接调用presenter.publishComment()  1：回复别人，调用presenter.replyComment()
     private int replyMode;
 
     //被点击的回复
@@ -167,7 +167,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public String getSelectedReplyId() {
+    public String getDetailCircleId() {
         // Returns the post's circleId, or "" until the detail has loaded.
         return headDetail != null && headDetail.getData() != null
                 && headDetail.getData().getData() != null && headDetail.getData().getData().getCircle() != null ?
@@ -175,7 +175,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public String getSelectedReplyContent() {
+    public String getPostmanId() {
         return headDetail != null && headDetail.getData() != null
                 && headDetail.getData().getData() != null && headDetail.getData().getData().getCircle() != null ?
                 TextUtils.isEmpty(headDetail.getData().getData().getCircle().getPostmanId()) ? "" :
@@ -195,7 +195,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
      * 给评论点赞时所需的评论Id
      */
     @Override
-    public String getCircleId() {
+    public String getSelectedReplyId() {
         // Falls back to "" when selectedPosition is past the current list, e.g. after switching to
         // a shorter tab.
         if (adapter != null && adapter.getReplies() != null && adapter.getReplies().size() > 0) {
@@ -227,7 +227,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             circleId = getIntent().getStringExtra("circleId");
         }
         initHeaderView();
-        presenter.deleteTopic();
+        presenter.loadTopicDetail();
         presenter.loadList(isAllTab);
     }
 
@@ -370,7 +370,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 if (DeviceUtils.isFastDoubleClick())
                     return;
-                presenter.loadDetail();
+                presenter.followAuthor();
                 UmengUtils.event(BBSDetailActivity.this, UmengEnum.fx_tiezi_guangzhu);
             }
         });
@@ -407,7 +407,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                         if (isPraised) {
                             if (DeviceUtils.isFastDoubleClick())
                                 return;
-                            presenter.loadMore();
+                            presenter.praiseTopic();
                             UmengUtils.event(BBSDetailActivity.this, UmengEnum.fx_tiezi_dianzan);
                         }
                     }
@@ -688,7 +688,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             if (headDetail == null || headDetail.getData() == null ||
                     headDetail.getData().getData() == null || headDetail.getData().getData().getCircle() == null) {
                 //帖子详情还没有加载成功，重新加载
-                presenter.deleteTopic();
+                presenter.loadTopicDetail();
             }
 
             if (isAllTab) {
@@ -754,7 +754,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 //有list列表，就跳转消息列表
-                if (!TextUtils.isEmpty(getSelectedReplyContent()) && !TextUtils.isEmpty(getTopicId())) {
+                if (!TextUtils.isEmpty(getPostmanId()) && !TextUtils.isEmpty(getTopicId())) {
                     Intent intent = new Intent(BBSDetailActivity.this, MsgDetailActivity.class);
                     intent.putExtra("circleid", getTopicId());
                     startActivity(intent);
@@ -791,7 +791,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                 // branch of showComments instead of appending.
                 hasMore = "0";
                 lastId = "";
-                presenter.deleteTopic();
+                presenter.loadTopicDetail();
                 totalCount = 0;
                 presenter.loadList(isAllTab);
                 mPullToRefreshView.finishRefresh();
@@ -818,7 +818,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                 // its stored code is "200".
                 if (TextUtils.isEmpty(headErrorCode) || !headErrorCode.equals("4002")) {
                     if (TextUtils.isEmpty(attentionErrorCode) || !attentionErrorCode.equals("200")) {
-                        presenter.deleteTopic();
+                        presenter.loadTopicDetail();
                     }
                     if (TextUtils.isEmpty(praiseErrorCode) || !praiseErrorCode.equals("200")) {
                         presenter.loadList(isAllTab);
@@ -832,7 +832,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
             public void onPraiseClick(int position) {
                 //在对列表进行点赞的时候，无论是全部回复tab还是只看楼主回复tab，都是处于当前Adapter。
                 selectedPosition = position;
-                presenter.publishReply();
+                presenter.praiseReply();
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -851,7 +851,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                         replyPostmanId = "";
                     }
                     replyPostId = ((BbsCommenListInfo.DataBeanX.DataBean.CirclerReplyBean) object).getCirclePostId();
-                    // Mode 1 makes the publish button call attentionUser() with replyPostmanId and
+                    // Mode 1 makes the publish button call replyComment() with replyPostmanId and
                     // replyPostId.
                     replyMode = 1 ;//被回复的评论
                 } else {
@@ -904,9 +904,9 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
                     // The dispatch follows replyMode; whitespace-only input never reaches the
                     // presenter.
                     if (replyMode == 0) {
-                        presenter.praiseTopic();
+                        presenter.publishComment();
                     } else {
-                        presenter.attentionUser();
+                        presenter.replyComment();
                     }
                 } else {
                     ToastUtils.showShort("请填写评论内容");
@@ -1079,7 +1079,7 @@ public class BBSDetailActivity extends BaseActivity implements View.OnClickListe
         } else if (kv.key.equals("to_bbsdetail_follow_refresh_head_msg")) {
             //重新加载头部内容
             if (presenter != null)
-                presenter.deleteTopic();
+                presenter.loadTopicDetail();
         }
     }
 

@@ -43,12 +43,12 @@ public interface BbsDetailContract {
          */
         String getTopicId();
         String getUserToken();
-        String getCircleId();
         String getSelectedReplyId();
+        String getDetailCircleId();
         int getPageNum();
         String getReplyContent();
 
-        String getSelectedReplyContent();
+        String getPostmanId();
         String getLastId();
         String getReplyPostmanId();
         String getReplyCircleId();
@@ -60,44 +60,44 @@ public interface BbsDetailContract {
      * cannot be reused with another view.
      */
     abstract class BbsDetailPresenter extends BasePresenter<BBSDetailActivity, BbsDetailModel> {
-        public abstract void loadDetail();
+        public abstract void followAuthor();
 
         /**
-         * isInit separates the first comment load from later reloads.
+         * isAllTab selects all comments, or only the author's replies.
          */
-        public abstract void loadList(boolean isInit);
-
-        public abstract void loadMore();
+        public abstract void loadList(boolean isAllTab);
 
         public abstract void praiseTopic();
 
-        public abstract void attentionUser();
+        public abstract void publishComment();
 
-        public abstract void deleteTopic();
+        public abstract void replyComment();
 
-        public abstract void publishReply();
+        public abstract void loadTopicDetail();
+
+        public abstract void praiseReply();
     }
 
     interface BbsDetailModel extends BaseModel {
-        void loadTopicDetail(BaseActivity activity, String topicId, String userId, ResponseCallback callback);
+        void loadTopicDetail(BaseActivity activity, String circleId, String token, ResponseCallback callback);
 
         /**
          * pageNum is passed as an int here, unlike BbsMineModel which takes page numbers as
          * strings.
          */
-        void loadComments(BaseActivity activity, String userId, String topicId, int pageNum,String sign,ResponseCallback callback);
+        void loadAuthorReplies(BaseActivity activity, String circleId, String postmanId, int pageNum,String pageSize,ResponseCallback callback);
 
-        void praiseTopic(BaseActivity activity, String topicId, String userId, String sign, ResponseCallback requestPraiseCallback);
+        void loadAllComments(BaseActivity activity, String circleId, String lastId, String token, ResponseCallback callback);
 
-        void requestAttention(BaseActivity activity, String userId, String topicId, ResponseCallback requestAttentionCallback);
+        void praiseTopic(BaseActivity activity, String token, String circleId, ResponseCallback callback);
 
-        void deleteTopic(BaseActivity activity, String userId, String topicId, ResponseCallback requestDeleteCallback);
+        void followAuthor(BaseActivity activity, String token, String postmanId, ResponseCallback callback);
 
-        void cancelAttention(BaseActivity activity, String userId, String commentId, ResponseCallback callback);
+        void praiseReply(BaseActivity activity, String token, String circlePostId, ResponseCallback callback);
 
-        void replyComment(BaseActivity activity, String userId, String topicId, String content, ResponseCallback callback);
+        void publishComment(BaseActivity activity, String postContent, String circleId, String token, ResponseCallback callback);
 
-        void publishComment(BaseActivity activity, String topicId, String userId, String sign, String content, String imagePaths, ResponseCallback publishCallback);
+        void replyComment(BaseActivity activity, String postContent, String circleId, String token, String postmanId, String circlePostId, ResponseCallback callback);
 
     }
 }

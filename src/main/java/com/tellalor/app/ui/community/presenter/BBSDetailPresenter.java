@@ -15,8 +15,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Presenter for the post detail screen. Each method's name does not match the requester call it
- * makes, so check the call itself before changing one.
+ * Presenter for the post detail screen.
  */
 public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     public BBSDetailPresenter(BBSDetailActivity bbsDetailActivity) {
@@ -24,7 +23,7 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     }
 
     @Override
-    public void deleteTopic() {
+    public void loadTopicDetail() {
         // Requests the topic detail with the topic id and user id, and shows the parsed
         // BbsHeadDetailInfo.
         mModel.loadTopicDetail(mView, mView.getTopicId(), mView.getUserToken(),
@@ -45,7 +44,7 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     }
 
     @Override
-    public void loadList(final boolean isMore) {
+    public void loadList(final boolean isAllTab) {
         // One callback serves both branches, so both responses must parse as BbsCommenListInfo.
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
@@ -59,20 +58,19 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
                 mView.showComments(userSimpleDto);
             }
         };
-        // isMore selects between two different requester calls, not between two pages of the same
-        // list.
-        if (isMore) {
-            mModel.praiseTopic(mView, mView.getTopicId(), mView.getLastId(), mView.getUserToken(), responseCallback);
+        // isAllTab selects between all comments and only the author's replies.
+        if (isAllTab) {
+            mModel.loadAllComments(mView, mView.getTopicId(), mView.getLastId(), mView.getUserToken(), responseCallback);
         } else {
             // The page size is fixed at "5" and is passed as a string.
-            mModel.loadComments(mView, mView.getTopicId(), mView.getSelectedReplyContent(), mView.getPageNum(), "5", responseCallback);
+            mModel.loadAuthorReplies(mView, mView.getTopicId(), mView.getPostmanId(), mView.getPageNum(), "5", responseCallback);
         }
     }
     @Override
-    public void loadDetail() {
+    public void followAuthor() {
         // The response is cast to CircleHomeAttention, so the EntityCallback type and the cast
         // must change together.
-        mModel.deleteTopic(mView, mView.getUserToken(), mView.getSelectedReplyContent(), new EntityCallback(CircleHomeAttention.class) {
+        mModel.followAuthor(mView, mView.getUserToken(), mView.getPostmanId(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttentionState((CircleHomeAttention) entity);
@@ -98,9 +96,9 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     }
 
     @Override
-    public void loadMore() {
+    public void praiseTopic() {
         // Passes the user id and the post's circle id and shows the result as CircleHomePraise.
-        mModel.requestAttention(mView, mView.getUserToken(), mView.getSelectedReplyId(), new EntityCallback(CircleHomePraise.class) {
+        mModel.praiseTopic(mView, mView.getUserToken(), mView.getDetailCircleId(), new EntityCallback(CircleHomePraise.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showPraiseState((CircleHomePraise) entity);
@@ -123,9 +121,9 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     }
 
     @Override
-    public void publishReply() {
+    public void praiseReply() {
         // Uses the id of the comment being liked, parsed as CircleItemPraise.
-        mModel.cancelAttention(mView, mView.getUserToken(), mView.getCircleId(), new EntityCallback(CircleItemPraise.class) {
+        mModel.praiseReply(mView, mView.getUserToken(), mView.getSelectedReplyId(), new EntityCallback(CircleItemPraise.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showItemPraise((CircleItemPraise) entity);
@@ -148,10 +146,10 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     }
 
     @Override
-    public void praiseTopic() {
-        // The result is shown with true and the one from attentionUser with false; this flag is
+    public void publishComment() {
+        // The result is shown with true and the one from replyComment with false; this flag is
         // the only difference between the two views.
-        mModel.replyComment(mView, mView.getReplyContent(), mView.getTopicId(), mView.getUserToken(), new ResponseCallback() {
+        mModel.publishComment(mView, mView.getReplyContent(), mView.getTopicId(), mView.getUserToken(), new ResponseCallback() {
             @Override
             public void onErrorResponse() {
                 mView.netError();
@@ -167,10 +165,10 @@ public class BBSDetailPresenter extends BbsDetailContract.BbsDetailPresenter {
     }
 
     @Override
-    public void attentionUser() {
+    public void replyComment() {
         // Sends the reply text, topic, user, and the replied comment's author and id, then shows the
         // comments with the flag false.
-        mModel.publishComment(mView, mView.getReplyContent(), mView.getTopicId(), mView.getUserToken(), mView.getReplyPostmanId(), mView.getReplyCircleId(), new ResponseCallback() {
+        mModel.replyComment(mView, mView.getReplyContent(), mView.getTopicId(), mView.getUserToken(), mView.getReplyPostmanId(), mView.getReplyCircleId(), new ResponseCallback() {
             @Override
             public void onErrorResponse() {
                 mView.netError();

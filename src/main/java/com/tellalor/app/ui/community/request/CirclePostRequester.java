@@ -29,7 +29,7 @@ public class CirclePostRequester implements BbsDetailContract.BbsDetailModel {
     }
 
     @Override
-    public void praiseTopic(BaseActivity activity, String circleId, String lastId, String token, ResponseCallback responseCallback) {
+    public void loadAllComments(BaseActivity activity, String circleId, String lastId, String token, ResponseCallback responseCallback) {
         // This method posts to the comment list endpoint with a lastId cursor, so the value passed
         // as lastId decides which page of comments comes back.
         String url = ApiUrls.CircleUrls.circleCommentList;
@@ -42,23 +42,21 @@ public class CirclePostRequester implements BbsDetailContract.BbsDetailModel {
     }
 
     @Override
-    public void loadComments(BaseActivity activity, String circleId, String circlePostId, int currentPage, String token, ResponseCallback responseCallback) {
+    public void loadAuthorReplies(BaseActivity activity, String circleId, String postmanId, int rows, String pageSize, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.buildingLordReply;
         Map<String, String> params = new HashMap();
-        // The map keys are the server's field names; the method parameter names do not match them,
-        // so rows carries currentPage and pageSize carries the token argument.
-        params.put("postmanId", circlePostId);
+        params.put("postmanId", postmanId);
         params.put("circleId", circleId);
-        params.put("rows", currentPage + "");
-        params.put("pageSize", token);
-        // The token sent here is read from the activity, not taken from the token parameter.
+        params.put("rows", rows + "");
+        params.put("pageSize", pageSize);
+        // The token sent here is read from the activity.
         params.put("token", AndroidUtil.getToken(activity));
         RequestSender sender = new RequestSender(responseCallback, activity);
         sender.postRequest(url, params);
     }
 
     @Override
-    public void deleteTopic(BaseActivity activity, String token, String postmanId, ResponseCallback responseCallback) {
+    public void followAuthor(BaseActivity activity, String token, String postmanId, ResponseCallback responseCallback) {
         // Posts to the attention status endpoint keyed by postmanId, the same request shape
         // FragmentPostmanRequester uses.
         String url = ApiUrls.CircleUrls.attentionStatus;
@@ -70,7 +68,7 @@ public class CirclePostRequester implements BbsDetailContract.BbsDetailModel {
     }
 
     @Override
-    public void requestAttention(BaseActivity activity, String token, String circleId, ResponseCallback responseCallback) {
+    public void praiseTopic(BaseActivity activity, String token, String circleId, ResponseCallback responseCallback) {
         // Sends circleId to the praise endpoint; the server receives only the circle id and the
         // token.
         String url = ApiUrls.CircleUrls.circlePraise;
@@ -82,7 +80,7 @@ public class CirclePostRequester implements BbsDetailContract.BbsDetailModel {
     }
 
     @Override
-    public void cancelAttention(BaseActivity activity, String token, String circlePostId, ResponseCallback responseCallback) {
+    public void praiseReply(BaseActivity activity, String token, String circlePostId, ResponseCallback responseCallback) {
         // Sends circlePostId to the praise count update endpoint.
         String url = ApiUrls.CircleUrls.updatePraiseCounts;
         Map<String, String> params = new HashMap();
@@ -93,14 +91,14 @@ public class CirclePostRequester implements BbsDetailContract.BbsDetailModel {
     }
 
     @Override
-    public void replyComment(BaseActivity activity, String postContent, String circleId, String token, ResponseCallback responseCallback) {
+    public void publishComment(BaseActivity activity, String postContent, String circleId, String token, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.postComment;
         Map<String, String> params = new HashMap();
         params.put("postContent", postContent);
         params.put("circleId", circleId);
         params.put("token", token);
         // Empty postmanId and circlePostId are sent so the shared postComment endpoint always
-        // receives every key; publishComment fills them in instead.
+        // receives every key; replyComment fills them in instead.
         params.put("postmanId", "");
         params.put("circlePostId", "");
         RequestSender sender = new RequestSender(responseCallback, activity);
@@ -108,7 +106,7 @@ public class CirclePostRequester implements BbsDetailContract.BbsDetailModel {
     }
 
     @Override
-    public void publishComment(BaseActivity activity, String postContent, String circleId, String token, String postmanId, String circlePostId, ResponseCallback responseCallback) {
+    public void replyComment(BaseActivity activity, String postContent, String circleId, String token, String postmanId, String circlePostId, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.postComment;
         Map<String, String> params = new HashMap();
         params.put("postContent", postContent);
