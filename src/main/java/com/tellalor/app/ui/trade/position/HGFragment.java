@@ -184,7 +184,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     }
 
     @Override
-    public void setButtonsEnabled(boolean isSuccess) {
+    public void onCloseOutResult(boolean isSuccess) {
         if (closeOutDialog != null) {
             closeOutDialog.dismiss();
         }

@@ -53,7 +53,7 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
 
             public void handleResult(SuccessTradeBean data) {
                 // Each nested level may be null; a missing level skips every message but still
-                // reaches dismissLoading and setButtonsEnabled below.
+                // reaches dismissLoading and onCloseOutResult below.
                 if (data != null&&data.getData()!=null) {
                     if (data.getData().getData() != null) {
                         if ("200".equals(data.getData().getData().getRc())) {
@@ -78,7 +78,7 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
 
                 mView.dismissLoading();
 
-                mView.setButtonsEnabled(true);
+                mView.onCloseOutResult(true);
             }
 
             @Override
@@ -86,16 +86,15 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
                 mView.showToast(msg);
                 mView.dismissLoading();
 
-                // After a server message or a network error the buttons stay disabled; only a
-                // parsed response turns them back on.
-                mView.setButtonsEnabled(false);
+                // A server message or a network error is no success; only a parsed response is.
+                mView.onCloseOutResult(false);
             }
 
             @Override
             public void netConnectError() {
                 mView.dismissLoading();
 
-                mView.setButtonsEnabled(false);
+                mView.onCloseOutResult(false);
             }
         }, mView, phone, item, serviceNum);
     }

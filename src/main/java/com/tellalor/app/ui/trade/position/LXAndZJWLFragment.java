@@ -134,11 +134,11 @@ public class LXAndZJWLFragment extends ScrollableFragment implements OnJNUpdateP
     }
 
     @Override
-    public void setButtonsEnabled(boolean enable) {
+    public void onCloseOutResult(boolean isSuccess) {
         if (closeOutDialog != null) {
             closeOutDialog.dismiss();
         }
-        if (enable) {
+        if (isSuccess) {
             // Only a successful close is broadcast; a failure just dismisses the dialog.
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("lxCloseOutSuccess"));
         }

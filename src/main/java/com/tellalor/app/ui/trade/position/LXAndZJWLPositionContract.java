@@ -54,7 +54,7 @@ public interface LXAndZJWLPositionContract {
          */
         void onOperationDone();//止盈止损请求结束
 
-        void setButtonsEnabled(boolean enabled);
+        void onCloseOutResult(boolean isSuccess);
 
 
     }

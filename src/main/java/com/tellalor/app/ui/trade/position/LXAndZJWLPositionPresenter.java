@@ -45,8 +45,8 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
                 if (data != null&&data.getData()!=null) {
                     if (data.getData().getData() != null) {
 
-                        // Codes other than I001 and EC01 to EC03 show no message; the buttons are
-                        // still turned back on below.
+                        // Codes other than I001 and EC01 to EC03 show no message; onCloseOutResult
+                        // still gets true below.
                         if("I001".equals(data.getData().getData().getResultCD())) {
                             closeOut=true;
                             mView.showToast("成功");
@@ -57,23 +57,22 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
                     }
                 }
 
-                mView.setButtonsEnabled(true);
+                mView.onCloseOutResult(true);
                 mView.dismissLoading();
             }
 
             @Override
             public void showExtraOp(String msg) {
                 mView.showToast(msg);
-                // After a server message or a network error the buttons stay disabled; only a
-                // parsed response turns them back on.
-                mView.setButtonsEnabled(false);
+                // A server message or a network error is no success; only a parsed response is.
+                mView.onCloseOutResult(false);
                 mView.dismissLoading();
             }
 
             @Override
             public void netConnectError() {
                 mView.showToast(fragment.getString(com.tellalor.app.R.string.net_connect_error));
-                mView.setButtonsEnabled(false);
+                mView.onCloseOutResult(false);
                 mView.dismissLoading();
             }
         }, mView, loginPhone, accountId, item,type, serviceNum);

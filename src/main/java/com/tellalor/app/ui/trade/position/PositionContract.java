@@ -65,7 +65,7 @@ public interface PositionContract {
 
         void setLoading(boolean loading);
 
-        void setButtonsEnabled(boolean enable);
+        void onCloseOutResult(boolean isSuccess);
 
         void showEmpty(boolean isEmpty);
     }
