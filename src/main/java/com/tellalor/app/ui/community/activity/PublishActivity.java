@@ -250,12 +250,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void onPublishSuccess() {
+  public void onPublishStart() {
 
   }
 
   @Override
-  public void onPublishFail() {
+  public void onPublishEnd() {
 
   }
 
@@ -280,7 +280,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void onUploadDone() {
+  public void onPublishError() {
     canPublish = true;
     // Feedback is shown only while the window is attached, avoiding a dialog on a detached window.
     if (onAttachToWindow) {
@@ -300,40 +300,38 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public String getTopicId() {
-    // The id getters map onto uploaded urls: index 0 is the first url, and index n for n≥1 is url
-    // n-1, so topic id and circle id both read the first url.
+  public String getPicOne() {
+    // pickImageUrl(0) and pickImageUrl(2) to (6) give the uploaded urls 1 to 6.
     return pickImageUrl(0);
   }
 
   @Override
-  public String getCircleId() {
+  public String getPicTwo() {
     return pickImageUrl(2);
   }
 
   @Override
-  public String getLocation() {
+  public String getPicThree() {
     return pickImageUrl(3);
   }
 
   @Override
-  public String getImagePaths() {
+  public String getPicFour() {
     return pickImageUrl(4);
   }
 
   @Override
-  public String getTags() {
+  public String getPicFive() {
     return pickImageUrl(5);
   }
 
   @Override
-  public String getCategory() {
+  public String getPicSix() {
     return pickImageUrl(6);
   }
 
   @Override
-  public String getVideoPath() {
-    // Returns the selected circle type id, not a video path.
+  public String getCircleTypeId() {
     return selectedTab.circleTypeId;
   }
 
@@ -359,7 +357,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
   }
 
   @Override
-  public void clearInput() {
+  public void showCachedTabs() {
     // Rebuilds from the cached list; buildTabLayout adds views again without removing those
     // already in the container.
     String circleLists = SPUtil.getString(this, "KEY_SAVE_CIRCLE_lIST", null);

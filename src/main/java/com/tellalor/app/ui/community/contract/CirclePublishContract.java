@@ -26,38 +26,35 @@ public interface CirclePublishContract {
 
         String getContent();
 
-        String getTopicId();
+        String getPicOne();
 
-        String getCircleId();
+        String getPicTwo();
 
-        String getLocation();
+        String getPicThree();
 
-        String getTags();
+        String getPicFive();
 
-        String getCategory();
+        String getPicSix();
 
-        /**
-         * Image paths are passed as one string, not a list.
-         */
-        String getImagePaths();
+        String getPicFour();
 
-        String getVideoPath();
+        String getCircleTypeId();
 
         /**
-         * Lets the presenter reset the form after a publish.
+         * Shows the circles last cached, when they can't be loaded.
          */
-        void clearInput();
+        void showCachedTabs();
 
         void showPublishInfo(PublishInfo result);
 
-        void onPublishSuccess();
+        void onPublishStart();
 
         /**
-         * Upload completion is signalled apart from publish success or failure.
+         * The publish got no usable answer.
          */
-        void onUploadDone();
+        void onPublishError();
 
-        void onPublishFail();
+        void onPublishEnd();
     }
 
     abstract class CirclePublishPresenter extends BasePresenter<CirclePublishView,CirclePublishModel> {
@@ -72,10 +69,7 @@ public interface CirclePublishContract {
 
         void requestTabs(BaseActivity activity, EntityCallback<CircleTabList> tabCallback);
 
-        /**
-         * Parameter order differs from the view getters: images comes before tags and category.
-         */
-        void requestPublish(BaseActivity activity, String title, String content, String topicId, String circleId, String location, String images, String tags, String category, String videoPath, ResponseCallback publishListener);
+        void requestPublish(BaseActivity activity, String token, String content, String picOne, String picTwo, String picThree, String picFour, String picFive, String picSix, String circleTypeId, ResponseCallback publishListener);
     }
 
 

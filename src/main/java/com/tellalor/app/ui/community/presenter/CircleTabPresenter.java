@@ -30,16 +30,15 @@ public class CircleTabPresenter extends CirclePublishContract.CirclePublishPrese
     @Override
     public void publish() {
 
-        // Success is reported to the view before the request is sent, and onPublishFail is called
-        // as soon as any response arrives, so the view sees both calls whatever the server
-        // returns.
-        mView.onPublishSuccess();
-        mModel.requestPublish((BaseActivity) mView, mView.getToken(), mView.getContent(), mView.getTopicId(),
-                mView.getCircleId(), mView.getLocation(), mView.getImagePaths(), mView.getTags(),
-                mView.getCategory(), mView.getVideoPath(), new ResponseCallback() {
+        // The view hears of the start before the request is sent, and of the end as soon as any
+        // response arrives, whatever the server returns.
+        mView.onPublishStart();
+        mModel.requestPublish((BaseActivity) mView, mView.getToken(), mView.getContent(), mView.getPicOne(),
+                mView.getPicTwo(), mView.getPicThree(), mView.getPicFour(), mView.getPicFive(),
+                mView.getPicSix(), mView.getCircleTypeId(), new ResponseCallback() {
                     @Override
                     public void onResponse(String response) {
-                        mView.onPublishFail();
+                        mView.onPublishEnd();
                         Gson gson = new Gson();
                         try {
                             // A body that is not valid JSON for PublishInfo lands in the catch and
@@ -47,16 +46,16 @@ public class CircleTabPresenter extends CirclePublishContract.CirclePublishPrese
                             PublishInfo info = gson.fromJson(response, PublishInfo.class);
                             mView.showPublishInfo(info);
                         } catch (JsonSyntaxException e) {
-                            mView.onPublishFail();
-                            mView.onUploadDone();
+                            mView.onPublishEnd();
+                            mView.onPublishError();
                         }
                     }
 
                     @Override
                     public void onErrorResponse() {
                         // Network or server errors end the upload the same way as a parse failure.
-                        mView.onPublishFail();
-                        mView.onUploadDone();
+                        mView.onPublishEnd();
+                        mView.onPublishError();
                     }
                 });
     }
@@ -89,14 +88,13 @@ public class CircleTabPresenter extends CirclePublishContract.CirclePublishPrese
 
             @Override
             public void showExtraOp(String msg) {
-                // Server messages and network errors both only clear the input and show nothing to
-                // the user.
-                mView.clearInput();
+                // Server messages and network errors both only show the cached circles.
+                mView.showCachedTabs();
             }
 
             @Override
             public void netConnectError() {
-                mView.clearInput();
+                mView.showCachedTabs();
             }
         });
     }

@@ -16,16 +16,16 @@ public class CirclePublishRequester implements CirclePublishContract.CirclePubli
     }
 
     @Override
-    public void requestPublish(BaseActivity activity, String content, String tabId, String imgUrl, String size, String url1, String byteIO, String m, String picSix, String circleTypeId, ResponseCallback responseCallback) {
+    public void requestPublish(BaseActivity activity, String token, String content, String picOne, String picTwo, String picThree, String picFour, String picFive, String picSix, String circleTypeId, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.circlePost;
         Map<String, String> params = new HashMap();
-        params.put("token", content);
-        params.put("content", tabId);
-        params.put("picOne", imgUrl);
-        params.put("picTwo", size);
-        params.put("picThree", url1);
-        params.put("picFour", byteIO);
-        params.put("picFive", m);
+        params.put("token", token);
+        params.put("content", content);
+        params.put("picOne", picOne);
+        params.put("picTwo", picTwo);
+        params.put("picThree", picThree);
+        params.put("picFour", picFour);
+        params.put("picFive", picFive);
         params.put("picSix", picSix);
         params.put("circleTypeId", circleTypeId);
         RequestSender sender = new RequestSender(responseCallback, activity);
