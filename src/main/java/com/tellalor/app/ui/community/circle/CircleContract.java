@@ -27,49 +27,49 @@ public interface CircleContract {
         void showAttention(CircleHomeAttention data);
 
         void hideLoading();
-        int getPageType();
+        int getRowOffset();
     }
 
     interface CircleModel extends BaseModel {
-        void requestFollow(BaseFragment baseFragment, String mobile, String sendFollowMobile, ResponseCallback callback);
+        void requestFollow(BaseFragment baseFragment, String postmanId, String token, ResponseCallback callback);
 
-        void requestUnfollow(BaseFragment baseFragment, String mobile, String dynamicId, ResponseCallback callback);
+        void requestPraise(BaseFragment baseFragment, String circleId, String token, ResponseCallback callback);
 
         void cacheCircles(BaseFragment baseFragment, String circleKey, List<CircleHomeItem.DataBeanX.DataBean> items);
 
         List<CircleHomeItem.DataBeanX.DataBean> loadCachedCircles(BaseFragment baseFragment, String circleKey);
 
-        void requestPraise(BaseFragment baseFragment, String pageType, String allKey, String tabPosition, String adapterPosition, ResponseCallback callback);
+        void requestCirclePosts(BaseFragment baseFragment, String circleTypeId, String rowOffset, String token, String typeName, ResponseCallback callback);
 
     }
 
     //注意 此处 CirclePresenter 需要两个 泛型，第一：CircleFragment  第二：CircleModel
     abstract class CirclePresenter extends BasePresenter<CircleFragment, CircleModel> {
 
-        public abstract void loadCircles(String pageType);
+        public abstract void followAuthor(String postmanId);
 
         /**
-         * 追加一页
+         * Caches the first page of posts for this circle type.
          */
-        public abstract void appendCircles(String pageType, List<CircleHomeItem.DataBeanX.DataBean> nextPageItems);
+        public abstract void cacheCircles(String circleTypeId, List<CircleHomeItem.DataBeanX.DataBean> items);
 
         /**
-         * 关注状态变化
+         * Loads a page of posts for this circle type.
          *
-         * @param follow 是否关注
+         * @param showDialog whether to show the loading dialog
          */
-        public abstract void onFollowChanged(boolean follow, String mobile, String toMobile);
+        public abstract void loadCircles(boolean showDialog, String circleTypeId, String typeName);
 
         /**
-         * 点击了praise
+         * 点赞
          */
-        public abstract void onPraised(String params);
+        public abstract void praiseCircle(String circleId);
 
         /**
-         * 加载错误
+         * Shows the cached posts for this circle type, used when loading fails.
          *
-         * @param pageType 页面类型
+         * @param circleTypeId the circle type whose cache is shown
          */
-        public abstract void onLoadError(String pageType);
+        public abstract void showCachedCircles(String circleTypeId);
     }
 }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One tab of the circle feed. Pages hold PAGE_SIZE items, and mPage counts the pages already
- * loaded; getPageType turns it into an item offset.
+ * loaded; getRowOffset turns it into an item offset.
  */
 public class CircleFragment extends BaseFragment implements CircleContract.CircleView {
 
@@ -107,7 +107,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
 
     private void loadCachedCircles() {
         if(mPresenter != null) {
-            mPresenter.onLoadError(mCircleType);
+            mPresenter.showCachedCircles(mCircleType);
         }
     }
 
@@ -167,7 +167,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
                     // Kept so showAttention knows which author the reply is about; a second tap
                     // before the reply arrives replaces it.
                     mAttentionPostmanId = postmanId;
-                    mPresenter.loadCircles(postmanId);
+                    mPresenter.followAuthor(postmanId);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
             public void onSupport(String circleId) {
                 if (!TextUtils.isEmpty(circleId) && !DeviceUtils.isFastDoubleClick()) {
                     mPraiseCircleId = circleId;
-                    mPresenter.onPraised(mPraiseCircleId);
+                    mPresenter.praiseCircle(mPraiseCircleId);
                 }
             }
         });
@@ -235,20 +235,20 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
         }
     }
 
-    public void refreshList(boolean isOnlyAttention, boolean isbb) {
-        requestList(isOnlyAttention, isbb, true);
+    public void refreshList(boolean showDialog, boolean nextPage) {
+        requestList(showDialog, nextPage, true);
     }
 
-    public void requestList(boolean isOnlyAttention, boolean isbb, boolean loadMore) {
+    public void requestList(boolean showDialog, boolean nextPage, boolean enableRefresh) {
         if(mRefreshView != null ) {
-            mRefreshView.setEnableRefresh(loadMore);
-            if (isbb) {
-                mPresenter.onFollowChanged(isOnlyAttention, mCircleType, mCircleName);
+            mRefreshView.setEnableRefresh(enableRefresh);
+            if (nextPage) {
+                mPresenter.loadCircles(showDialog, mCircleType, mCircleName);
             } else {
-                // Zero makes getPageType return offset 0 and makes showCircleItem replace the list
+                // Zero makes getRowOffset return offset 0 and makes showCircleItem replace the list
                 // instead of appending.
                 mPage = 0;
-                mPresenter.onFollowChanged(isOnlyAttention, mCircleType, mCircleName);
+                mPresenter.loadCircles(showDialog, mCircleType, mCircleName);
             }
         }
     }
@@ -276,7 +276,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
     }
 
     @Override
-    public int getPageType() {
+    public int getRowOffset() {
         // Item offset for the next request: after two full pages mPage is 2, giving 2 * 10 = 20.
         return mPage * PAGE_SIZE;
     }
@@ -308,7 +308,7 @@ public class CircleFragment extends BaseFragment implements CircleContract.Circl
                     if (!TextUtils.isEmpty(mCircleType)) {
                         // Only a non-empty first page is passed on, and only when the tab has a
                         // type.
-                        mPresenter.appendCircles(mCircleType, item.getData().getData());
+                        mPresenter.cacheCircles(mCircleType, item.getData().getData());
                     }
                 }
             }

@@ -33,7 +33,7 @@ public class CircleHotModel implements CircleContract.CircleModel {
     }
 
     @Override
-    public void requestPraise(BaseFragment fragment, String circleTypeId, String rows, String token,
+    public void requestCirclePosts(BaseFragment fragment, String circleTypeId, String rows, String token,
                               String typeName, ResponseCallback callback) {
         String url = ApiUrls.CircleUrls.circleTypeProduct;
         Map<String, String> map = new HashMap<>();
@@ -58,9 +58,7 @@ public class CircleHotModel implements CircleContract.CircleModel {
     }
 
     @Override
-    public void requestUnfollow(BaseFragment fragment, String circleId, String token, ResponseCallback callback) {
-        // Despite the method name, this posts to the praise-status endpoint with a circleId, and
-        // the presenter uses it for praising.
+    public void requestPraise(BaseFragment fragment, String circleId, String token, ResponseCallback callback) {
         String url = ApiUrls.CircleUrls.circlePraiseStatus;
         Map<String, String> map = new HashMap<>();
         map.put("token", token);

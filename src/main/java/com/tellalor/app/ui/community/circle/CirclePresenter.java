@@ -31,7 +31,7 @@ public class CirclePresenter extends CircleContract.CirclePresenter {
      * it on the main thread.
      */
     @Override
-    public void onLoadError(final String circleTypeId) {
+    public void showCachedCircles(final String circleTypeId) {
         Observable.create(new Observable.OnSubscribe<List<CircleHomeItem.DataBeanX.DataBean>>() {
             @Override
             public void call(Subscriber<? super List<CircleHomeItem.DataBeanX.DataBean>> subscriber) {
@@ -70,18 +70,18 @@ public class CirclePresenter extends CircleContract.CirclePresenter {
     }
 
     @Override
-    public void appendCircles(String circleTypeId, List<CircleHomeItem.DataBeanX.DataBean> dataBeens) {
+    public void cacheCircles(String circleTypeId, List<CircleHomeItem.DataBeanX.DataBean> dataBeens) {
         mModel.cacheCircles(mView, circleTypeId, dataBeens);
     }
 
     @Override
-    public void onFollowChanged(boolean isShowDialog, String circleTypeId, String typeName) {
+    public void loadCircles(boolean isShowDialog, String circleTypeId, String typeName) {
         if (isShowDialog) {
             mView.showLoadingDialog();
         }
-        // The page type is sent as the "rows" field; the loading dialog is shown only when
+        // The row offset is sent as the "rows" field; the loading dialog is shown only when
         // isShowDialog is true.
-        mModel.requestPraise(mView, circleTypeId, mView.getPageType() + "", AndroidUtil.getToken(mView.getActivity()), typeName,
+        mModel.requestCirclePosts(mView, circleTypeId, mView.getRowOffset() + "", AndroidUtil.getToken(mView.getActivity()), typeName,
                 new EntityCallback(CircleHomeItem.class) {
                     @Override
                     public void getData(BaseEntity data) {
@@ -114,7 +114,7 @@ public class CirclePresenter extends CircleContract.CirclePresenter {
     }
 
     @Override
-    public void loadCircles(String postmanId) {
+    public void followAuthor(String postmanId) {
         //关注
         mModel.requestFollow(mView, postmanId, AndroidUtil.getToken(mView.getContext()),
                 new EntityCallback(CircleHomeAttention.class) {
@@ -141,9 +141,9 @@ public class CirclePresenter extends CircleContract.CirclePresenter {
     }
 
     @Override
-    public void onPraised(String circleId) {
+    public void praiseCircle(String circleId) {
         //点赞
-        mModel.requestUnfollow(mView, circleId, AndroidUtil.getToken(mView.getContext()),
+        mModel.requestPraise(mView, circleId, AndroidUtil.getToken(mView.getContext()),
                 new EntityCallback(CircleHomePraise.class) {
                     @Override
                     public void getData(BaseEntity entity) {
