@@ -134,7 +134,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
     private void refreshData() {
 
         // Page goes back to 0 before loading, so updateCircleList replaces the list instead of
-        // appending, and getSignature sends offset "0".
+        // appending, and getItemOffset sends offset "0".
         page = 0;
         presenter.loadMyTopics();
         mPullToRefreshListView.finishRefresh();
@@ -161,7 +161,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
             return;
         }
         this.selectedPosition = position;
-        presenter.refreshTopics();//调用接口
+        presenter.praiseTopic();//调用接口
     }
 
     private RewardDialog rewardDialog = null;
@@ -365,7 +365,7 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         mFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadMore();
+                presenter.followUser();
             }
         });
 
@@ -460,8 +460,8 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
         }
 
         // A full page (10 items or more) means more may follow, so page advances. A shorter page
-        // ends paging. With page 2, getSignature gives "20".
-        if (recommendList.size() >= getPageNum()) {
+        // ends paging. With page 2, getItemOffset gives "20".
+        if (recommendList.size() >= getPageSize()) {
             page++;
             if (!mPullToRefreshListView.isEnableLoadmore()) {
                 mPullToRefreshListView.setEnableLoadmore(true);
@@ -613,23 +613,23 @@ public class BBSMineActivity extends BaseActivity implements BbsMineContract.Bbs
     }
 
     @Override
-    public String getNickname() {
+    public String getProfileCustomerId() {
         return customerId;
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getToken() {
         return AndroidUtil.getToken(this);
     }
 
     @Override
-    public String getSignature() {
+    public String getItemOffset() {
         // The item offset sent with a request is page × page size. For example, page 3 gives "30".
-        return ""+(page*getPageNum());
+        return ""+(page*getPageSize());
     }
 
     @Override
-    public int getPageNum() {
+    public int getPageSize() {
         return 10;
     }
 

@@ -28,42 +28,39 @@ public interface BbsMineContract {
 
         String getCustomerId();
 
-        String getNickname();
+        String getProfileCustomerId();
 
         /**
          * Read as an int from the view but sent to the model as a string.
          */
-        int getPageNum();
+        int getPageSize();
 
         String getTopicId();
 
-        String getSignature();
+        String getItemOffset();
 
-        String getAvatarUrl();
+        String getToken();
     }
 
     abstract class BbsMinePresenter extends BasePresenter<BBSMineActivity,BbsMineModel> {
 
         public abstract void loadMyTopics();
 
-        public abstract void loadMore();
+        public abstract void followUser();
 
-        public abstract void refreshTopics();
+        public abstract void praiseTopic();
     }
 
     interface BbsMineModel extends BaseModel {
 
-        /**
-         * pageNum is a string here, so callers must convert the view's int value.
-         */
-        void requestMyTopics(BaseActivity activity, String userId,String pageNum, ResponseCallback callback);
+        void requestAttention(BaseActivity activity, String token,String postmanId, ResponseCallback callback);
 
-        void requestAttention(BaseActivity activity, String userId, String topicId, ResponseCallback requestAttentionCallback);
+        void requestPraise(BaseActivity activity, String token, String circleId, ResponseCallback requestPraiseCallback);
 
         /**
-         * praise carries the desired praise state as a string alongside the circle id.
+         * offset and pageSize are strings here, so callers must convert the view's int values.
          */
-        void requestPraise(BaseActivity activity, String baseUserId, String topicId, String circleId, String praise, ResponseCallback praiseCallback);
+        void requestMyTopics(BaseActivity activity, String token, String customerId, String offset, String pageSize, ResponseCallback callback);
     }
 
 }

@@ -23,8 +23,8 @@ public class BBSMinePresenter extends BbsMineContract.BbsMinePresenter {
      */
     @Override
     public void loadMyTopics() {
-        // The page number is turned into a string by concatenation, so page 1 becomes "1".
-        mModel.requestPraise(mView, mView.getAvatarUrl(), mView.getNickname(), mView.getSignature(), mView.getPageNum() + "", new EntityCallback(CircleMineItem.class) {
+        // The page size is turned into a string by concatenation, so 10 becomes "10".
+        mModel.requestMyTopics(mView, mView.getToken(), mView.getProfileCustomerId(), mView.getItemOffset(), mView.getPageSize() + "", new EntityCallback(CircleMineItem.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showMineItem((CircleMineItem) entity);
@@ -53,8 +53,8 @@ public class BBSMinePresenter extends BbsMineContract.BbsMinePresenter {
     }
 
     @Override
-    public void loadMore() {
-        mModel.requestMyTopics(mView, mView.getAvatarUrl(), mView.getCustomerId(), new EntityCallback(CircleHomeAttention.class) {
+    public void followUser() {
+        mModel.requestAttention(mView, mView.getToken(), mView.getCustomerId(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttention((CircleHomeAttention) entity);
@@ -77,10 +77,10 @@ public class BBSMinePresenter extends BbsMineContract.BbsMinePresenter {
     }
 
     @Override
-    public void refreshTopics() {
+    public void praiseTopic() {
         // Server-side messages are dropped here, unlike the other two calls; only a network
         // failure shows a toast.
-        mModel.requestAttention(mView, mView.getAvatarUrl(), mView.getTopicId(), new EntityCallback(CircleHomePraise.class) {
+        mModel.requestPraise(mView, mView.getToken(), mView.getTopicId(), new EntityCallback(CircleHomePraise.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showPraise((CircleHomePraise) entity);

@@ -12,7 +12,7 @@ import java.util.Map;
 public class CircleMessageApi implements BbsMineContract.BbsMineModel {
 
     @Override
-    public void requestPraise(BaseActivity activity, String token, String customerId, String size, String pageSize, ResponseCallback responseCallback) {
+    public void requestMyTopics(BaseActivity activity, String token, String customerId, String size, String pageSize, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.circleInfoByPostman;
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
@@ -24,17 +24,17 @@ public class CircleMessageApi implements BbsMineContract.BbsMineModel {
     }
 
     @Override
-    public void requestMyTopics(BaseActivity activity, String token, String circleId, ResponseCallback responseCallback) {
+    public void requestAttention(BaseActivity activity, String token, String postmanId, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.attentionStatus;
         Map<String, String> params = new HashMap<>();
-        params.put("postmanId", circleId);
+        params.put("postmanId", postmanId);
         params.put("token", token);
         RequestSender sender = new RequestSender(responseCallback, activity);
         sender.postRequest(url, params);
     }
 
     @Override
-    public void requestAttention(BaseActivity activity, String token, String circleId, ResponseCallback responseCallback) {
+    public void requestPraise(BaseActivity activity, String token, String circleId, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.circlePraiseStatus;
         Map<String, String> params = new HashMap<>();
         params.put("circleId", circleId);

@@ -17,7 +17,7 @@ public class CustomerMessageRequester implements MyFriendContract.MyFriendModel 
         params.put("customerId",customerId);
         params.put("token",token);
         // Size and page values are fixed at "0" and "1" here, whereas
-        // CircleMessageApi.requestPraise lets the caller choose them.
+        // CircleMessageApi.requestMyTopics lets the caller choose them.
         params.put("size","0");
         params.put("pageSize","1");
         RequestSender sender=new RequestSender(responseCallback,activity);
