@@ -13,7 +13,7 @@ import com.tellalor.app.ui.community.bean.SignBean;
 import com.tellalor.app.ui.community.fragment.CircleMainFragment;
 
 /**
- * Contract for the circle home fragment: unread count, tabs, daily sign-in and circle refresh.
+ * Contract for the circle home fragment: unread messages, circle tabs and daily sign-in info.
  */
 public interface CircleMainContract {
 
@@ -25,28 +25,24 @@ public interface CircleMainContract {
 
         void showTabs(CircleTabList list);
 
-        /**
-         * showSignResult renders the returned body while onSignSuccess signals completion; both
-         * may follow one sign-in.
-         */
         void showSignResult(SignBean body);
 
-        void onSignSuccess();
+        void openUnreadMessages();
 
         void showError(String errorMessage);
 
-        void onRefreshFinish();
+        void showCachedTabs();
     }
 
     abstract class CircleMainPresenter extends BasePresenter<CircleMainFragment,CircleMainModel> {
 
-        public abstract void loadUnreadCount();
+        public abstract void markMessagesRead();
+
+        public abstract void loadUnreadMessage();
+
+        public abstract void loadSignInfo();
 
         public abstract void loadTabs();
-
-        public abstract void signIn();
-
-        public abstract void refreshCircle();
     }
 
     interface CircleMainModel extends BaseModel {
@@ -59,9 +55,9 @@ public interface CircleMainContract {
 
         void requestTabs(Context context, EntityCallback<CircleTabList> callback);
 
-        void requestSign(Context context, ResponseCallback callback);
+        void markAllMessagesRead(Context context, ResponseCallback callback);
 
-        void requestCircleInfo(CircleMainFragment fragment, String headUrl, String typeId, ResponseCallback callback);
+        void requestSignInfo(CircleMainFragment fragment, String token, String phone, ResponseCallback callback);
     }
 
 }

@@ -91,7 +91,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void showCachedTabs() {
         String tabString = SPUtil.getString(getActivity(), "KEY_SAVE_CIRCLE_lIST", null);
         if (!TextUtils.isEmpty(tabString)) {
             Gson gson = new Gson();
@@ -173,7 +173,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
     protected void initView() {
         // Registers for events before the first request; it is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        presenter.refreshCircle();
+        presenter.loadTabs();
         // Must exist before the tab response arrives, because setupTabs adds to it.
         circleFragments = new ArrayList<>();
         mTitleBar.setMsgLayoutVisible(true);
@@ -184,13 +184,13 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
         mTitleBar.getMsgLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadUnreadCount();
+                presenter.markMessagesRead();
             }
         });
         mNoMsgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadUnreadCount();
+                presenter.markMessagesRead();
             }
         });
         avatarImage.setOnClickListener(new View.OnClickListener() {
@@ -221,11 +221,11 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
     public void onHiddenChanged(boolean isShow) {
         super.onHiddenChanged(isShow);
         // A false argument means the fragment has become visible: restart the title animation,
-        // reload the tabs, try sign-in once and refresh the current tab.
+        // refresh the unread message, load the sign-in info once and refresh the current tab.
         if (!isShow) {
             mTitleBar.startAnimation();
-            refreshData();
-            loadTabsOnce();
+            refreshUnreadMessage();
+            loadSignInfoOnce();
             // Guards against tabs not being built yet or currentTab being out of range.
             if (circleFragments != null && circleFragments.size() > currentTab) {
                 circleFragments.get(currentTab).requestList(false, false, false);
@@ -239,21 +239,21 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            loadTabsOnce();
-            refreshData();
+            loadSignInfoOnce();
+            refreshUnreadMessage();
         }
     }
 
-    public void refreshData() {
-        presenter.loadTabs();
+    public void refreshUnreadMessage() {
+        presenter.loadUnreadMessage();
     }
 
-    private void loadTabsOnce() {
-        // signState guards sign-in so it is requested only once per fragment instance; it moves to
-        // 2 only when a sign list arrives.
+    private void loadSignInfoOnce() {
+        // signState guards the sign-in info so it is requested only once per fragment instance; it
+        // moves to 2 only when a sign list arrives.
         if (signState == 0) {
             signState = 1;
-            presenter.signIn();//首次进入社区 要签到
+            presenter.loadSignInfo();//首次进入社区 要签到
         }
     }
 
@@ -272,7 +272,7 @@ public class CircleMainFragment extends BaseFragment implements CircleMainContra
     }
 
     @Override
-    public void onSignSuccess() {
+    public void openUnreadMessages() {
         EventBus.getDefault().post("to_main_event_no_msg");
         mNoMsgLayout.setVisibility(View.GONE);
         mTitleBar.setMsgReadVisible(false);

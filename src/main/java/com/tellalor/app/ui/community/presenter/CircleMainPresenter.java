@@ -30,7 +30,7 @@ public class CircleMainPresenter extends CircleMainContract.CircleMainPresenter 
     }
 
     @Override
-    public void loadTabs() {
+    public void loadUnreadMessage() {
         ((CircleMainContract.CircleMainModel) mModel).requestUnreadMessage(mView.getActivity(), new AsyCallback() {
             @Override
             public void onResponse(Object res) {
@@ -48,32 +48,32 @@ public class CircleMainPresenter extends CircleMainContract.CircleMainPresenter 
     }
 
     /**
-     * 进行签到
+     * Marks every stored push message read, then opens the unread message list.
      */
     @Override
-    public void loadUnreadCount() {
-        // Both success and error call onSignSuccess, so the view cannot tell a failed sign-in from
-        // a good one.
-        mModel.requestSign(mView.getActivity(), new ResponseCallback() {
+    public void markMessagesRead() {
+        // Both success and error call openUnreadMessages, so the view cannot tell a failed update
+        // from a good one.
+        mModel.markAllMessagesRead(mView.getActivity(), new ResponseCallback() {
             @Override
             public void onResponse(String mResponse) {
-                mView.onSignSuccess();
+                mView.openUnreadMessages();
             }
 
             @Override
             public void onErrorResponse() {
-                mView.onSignSuccess();
+                mView.openUnreadMessages();
             }
         });
     }
 
     /**
-     * 进行签到请求
+     * 获取签到信息
      */
     @Override
-    public void signIn() {
+    public void loadSignInfo() {
         // Sends the stored token and phone from the context; netConnectError does nothing here.
-        mModel.requestCircleInfo(mView, AndroidUtil.getToken(mView.getContext()), AndroidUtil.getPhone(mView.getContext()), new EntityCallback(SignBean.class) {
+        mModel.requestSignInfo(mView, AndroidUtil.getToken(mView.getContext()), AndroidUtil.getPhone(mView.getContext()), new EntityCallback(SignBean.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showSignResult((SignBean) entity);
@@ -95,7 +95,7 @@ public class CircleMainPresenter extends CircleMainContract.CircleMainPresenter 
     }
 
     @Override
-    public void refreshCircle() {
+    public void loadTabs() {
         ((CircleMainContract.CircleMainModel) mModel).requestTabs(mView.getActivity(), new EntityCallback(CircleTabList.class) {
             @Override
             public void getData(BaseEntity entity) {
@@ -119,14 +119,13 @@ public class CircleMainPresenter extends CircleMainContract.CircleMainPresenter 
 
             @Override
             public void showExtraOp(String message) {
-                // Both kinds of failure only end the refresh indicator and leave the current tabs
-                // in place.
-                mView.onRefreshFinish();
+                // Both kinds of failure rebuild the tabs from the saved list, if there is one.
+                mView.showCachedTabs();
             }
 
             @Override
             public void netConnectError() {
-                mView.onRefreshFinish();
+                mView.showCachedTabs();
             }
         });
     }

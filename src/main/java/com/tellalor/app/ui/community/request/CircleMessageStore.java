@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class CircleMessageStore implements CircleMainContract.CircleMainModel {
     @Override
-    public void requestSign(Context context, ResponseCallback responseCallback) {
+    public void markAllMessagesRead(Context context, ResponseCallback responseCallback) {
         // Every stored push row is rewritten with tag "1" inside one transaction, so either all
         // rows change or none do.
         List<Map<String, Object>> dataList=TableManager.queryAllJpush(context);
@@ -112,13 +112,11 @@ public class CircleMessageStore implements CircleMainContract.CircleMainModel {
     }
 
     @Override
-    public void requestCircleInfo(CircleMainFragment circleMainFragment, String mobile, String phone, ResponseCallback responseCallback) {
+    public void requestSignInfo(CircleMainFragment circleMainFragment, String token, String phone, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.signScoreInfo;
         Map<String, String> params=new HashMap<>();
         params.put("mobile", phone);
-        // The two strings are swapped on purpose to match the server keys: phone goes out as
-        // mobile and mobile as token.
-        params.put("token", mobile);
+        params.put("token", token);
         RequestSender sender=new RequestSender(responseCallback,circleMainFragment);
         sender.postRequest(url,params);
 
