@@ -51,7 +51,7 @@ public class DiscoveryRankActivity extends BaseActivity implements DiscoveryRank
             @Override
             public void onItemClick(String dataId, int position) {
                 selectedPosition = position;
-                presenter.loadRankByType(dataId);
+                presenter.followRankUser(dataId);
             }
         });
         rankView.setAdapter(adapter);

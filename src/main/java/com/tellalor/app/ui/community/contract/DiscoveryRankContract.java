@@ -12,7 +12,7 @@ import com.tellalor.app.ui.community.bean.RankInfoEntity;
 import java.util.List;
 
 /**
- * Contract for the discovery ranking screen: rank categories and a rank list per type.
+ * Contract for the discovery ranking screen: the rank list and following a ranked user.
  */
 public interface DiscoveryRankContract {
 
@@ -30,18 +30,14 @@ public interface DiscoveryRankContract {
 
         public abstract void loadRank();
 
-        public abstract void loadRankByType(String sign);
+        public abstract void followRankUser(String postmanId);
     }
 
     interface DiscoveryRankModel extends BaseModel {
 
         void requestRankInfo(ResponseCallback responseCallback,DiscoveryRankActivity activity);
 
-        /**
-         * The rank list arrives typed as CircleHomeAttention while the view's showRankList takes
-         * RankInfoEntity entries.
-         */
-        void requestRankList(String rankType, String sign, EntityCallback<CircleHomeAttention> rankListCallback,DiscoveryRankActivity activity);
+        void requestAttention(String token, String postmanId, EntityCallback<CircleHomeAttention> callback,DiscoveryRankActivity activity);
     }
 
 }

@@ -28,7 +28,7 @@ public class DiscoveryRankPresenter extends DiscoveryRankContract.DiscoveryRankP
 
     @Override
     public void loadRank() {
-        // Rank info has no double-click guard, unlike loadRankByType, so every call sends a
+        // Rank info has no double-click guard, unlike followRankUser, so every call sends a
         // request.
         mModel.requestRankInfo(new EntityCallback(RankInfoEntity.class){
 
@@ -49,7 +49,7 @@ public class DiscoveryRankPresenter extends DiscoveryRankContract.DiscoveryRankP
             @Override
             public void netConnectError() {
                 // A connection failure shows a toast and also tells the view to show its error
-                // state; loadRankByType only toasts.
+                // state; followRankUser only toasts.
                 mView.showToast("网络连接错误");
                 mView.netError();
             }
@@ -57,10 +57,10 @@ public class DiscoveryRankPresenter extends DiscoveryRankContract.DiscoveryRankP
     }
 
     @Override
-    public void loadRankByType(String type) {
+    public void followRankUser(String postmanId) {
         // Taps that arrive too close together are dropped silently, with no request and no toast.
         if (!DeviceUtils.isFastDoubleClick()) {
-            ((DiscoveryRankContract.DiscoveryRankModel)mModel).requestRankList(AndroidUtil.getToken(activity), type, new EntityCallback(CircleHomeAttention.class){
+            ((DiscoveryRankContract.DiscoveryRankModel)mModel).requestAttention(AndroidUtil.getToken(activity), postmanId, new EntityCallback(CircleHomeAttention.class){
 
                 @Override
                 public void getData(BaseEntity entity) {
@@ -87,7 +87,7 @@ public class DiscoveryRankPresenter extends DiscoveryRankContract.DiscoveryRankP
     @Override
     public void cancel() {
         // Cancels every pending OkHttp request tagged with this activity, both the rank info and
-        // the rank list calls.
+        // the follow calls.
         OkHttpUtils.getInstance().cancelTag(activity);
     }
 

@@ -23,12 +23,11 @@ public class DiscoveryRankRequester implements DiscoveryRankContract.DiscoveryRa
     }
 
     @Override
-    public void requestRankList(String token, String circleId, EntityCallback<CircleHomeAttention> callback, DiscoveryRankActivity activity) {
+    public void requestAttention(String token, String postmanId, EntityCallback<CircleHomeAttention> callback, DiscoveryRankActivity activity) {
         String url = ApiUrls.CircleUrls.attentionStatus;
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        // The circleId argument goes out as postmanId.
-        map.put("postmanId", circleId);
+        map.put("postmanId", postmanId);
         RequestSender sender = new RequestSender(callback, activity);
         sender.postRequest(url, map);
     }
