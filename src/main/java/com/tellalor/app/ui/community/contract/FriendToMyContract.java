@@ -9,14 +9,14 @@ import com.tellalor.app.ui.community.bean.CircleHomeAttention;
 import com.tellalor.app.ui.community.fragment.FriendToMyFragment;
 
 /**
- * Contract for the list of users attending to the current user, optionally filtered by keyword.
+ * Contract for the fans list screen: follows or unfollows the selected user.
  */
 public interface FriendToMyContract {
 
     interface FriendToMyView extends BaseView {
-        String getUserId();
+        String getToken();
 
-        String getKeyword();
+        String getSelectedPostmanId();
 
         void showAttention(CircleHomeAttention circleHomeAttention);
 
@@ -31,7 +31,7 @@ public interface FriendToMyContract {
 
     abstract class FriendToMyPresenter extends BasePresenter<FriendToMyFragment, FriendToMyModel> {
 
-        public abstract void loadData();
+        public abstract void toggleAttention();
     }
 
     interface FriendToMyModel extends BaseModel {
@@ -39,7 +39,7 @@ public interface FriendToMyContract {
         /**
          * The fragment is passed so the request can be tied to its lifecycle.
          */
-        void requestAttentionList(BaseFragment fragment, String mUserId, String nickname, ResponseCallback callback);
+        void requestAttention(BaseFragment fragment, String token, String postmanId, ResponseCallback callback);
     }
 
 }

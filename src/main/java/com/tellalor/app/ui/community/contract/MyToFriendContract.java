@@ -9,12 +9,12 @@ import com.tellalor.app.ui.community.bean.CircleHomeAttention;
 import com.tellalor.app.ui.community.fragment.MyToFriendFragment;
 
 /**
- * Contract for the fans list of a target user, distinct from the logged-in user id.
+ * Contract for the followed-users list screen: follows or unfollows the selected user.
  */
 public interface MyToFriendContract {
 
     interface MyToFriendView extends BaseView {
-        String getUserId();
+        String getToken();
 
         String getTargetUserId();
 
@@ -23,14 +23,11 @@ public interface MyToFriendContract {
 
     abstract class MyToFriendPresenter extends BasePresenter<MyToFriendFragment,MyToFriendModel> {
 
-        public abstract void loadData();
+        public abstract void toggleAttention();
     }
 
     interface MyToFriendModel extends BaseModel {
 
-        /**
-         * targetUserId comes before mUserId here; keep the order when calling.
-         */
-        void requestFansList(BaseFragment fragment,String targetUserId,String mUserId, ResponseCallback callback);
+        void requestAttention(BaseFragment fragment,String token,String postmanId, ResponseCallback callback);
     }
 }

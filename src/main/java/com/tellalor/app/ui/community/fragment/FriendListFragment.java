@@ -98,7 +98,7 @@ public abstract class FriendListFragment extends BaseFragment {
         }
     }
 
-    public String getUserId() {
+    public String getToken() {
         return AndroidUtil.getToken(getActivity());
     }
 

@@ -28,7 +28,7 @@ public class FriendToMyFragment extends FriendListFragment implements FriendToMy
 
     @Override
     protected void follow() {
-        presenter.loadData();
+        presenter.toggleAttention();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FriendToMyFragment extends FriendListFragment implements FriendToMy
     }
 
     @Override
-    public String getKeyword() {
+    public String getSelectedPostmanId() {
         return selectedPostmanId;
     }
 }

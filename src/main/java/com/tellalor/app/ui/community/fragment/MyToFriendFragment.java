@@ -28,7 +28,7 @@ public class MyToFriendFragment extends FriendListFragment implements MyToFriend
 
     @Override
     protected void follow() {
-        presenter.loadData();
+        presenter.toggleAttention();
     }
 
     @Override

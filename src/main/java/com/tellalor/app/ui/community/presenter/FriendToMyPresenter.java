@@ -9,7 +9,7 @@ import com.tellalor.app.ui.community.request.FragmentPostmanRequester;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Loads the page of users the current user follows, through FragmentPostmanRequester.
+ * Toggles following on the selected user, through FragmentPostmanRequester.
  */
 public class FriendToMyPresenter extends FriendToMyContract.FriendToMyPresenter {
     public FriendToMyPresenter(FriendToMyFragment friendToMyFragment) {
@@ -22,9 +22,8 @@ public class FriendToMyPresenter extends FriendToMyContract.FriendToMyPresenter 
     }
 
     @Override
-    public void loadData() {
-        // The page number comes from the view, so the view must advance it before loading more.
-        mModel.requestAttentionList(mView, mView.getUserId(), mView.getKeyword(), new EntityCallback(CircleHomeAttention.class) {
+    public void toggleAttention() {
+        mModel.requestAttention(mView, mView.getToken(), mView.getSelectedPostmanId(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttention((CircleHomeAttention) entity);

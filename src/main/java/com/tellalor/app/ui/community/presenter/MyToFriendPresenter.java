@@ -9,7 +9,7 @@ import com.tellalor.app.ui.community.request.FragmentPostmanDetailRequester;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Same flow as FriendToMyPresenter, but requests the fans list through
+ * Same flow as FriendToMyPresenter, but sends the follow toggle through
  * FragmentPostmanDetailRequester.
  */
 public class MyToFriendPresenter extends MyToFriendContract.MyToFriendPresenter {
@@ -24,10 +24,10 @@ public class MyToFriendPresenter extends MyToFriendContract.MyToFriendPresenter 
     }
 
     @Override
-    public void loadData() {
+    public void toggleAttention() {
         // The response is parsed as CircleHomeAttention, the same bean the followed list uses, so
         // both lists share one view path.
-        mModel.requestFansList(mView, mView.getUserId(), mView.getTargetUserId(), new EntityCallback(CircleHomeAttention.class) {
+        mModel.requestAttention(mView, mView.getToken(), mView.getTargetUserId(), new EntityCallback(CircleHomeAttention.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showAttention((CircleHomeAttention) entity);

@@ -14,13 +14,11 @@ public class FragmentPostmanDetailRequester implements MyToFriendContract.MyToFr
     }
 
     @Override
-    public void requestFansList(BaseFragment fragment, String circleId, String postmanId, ResponseCallback responseCallback) {
+    public void requestAttention(BaseFragment fragment, String token, String postmanId, ResponseCallback responseCallback) {
         String url = ApiUrls.CircleUrls.attentionStatus;
         Map<String, String> params = new HashMap();
         params.put("postmanId", postmanId);
-        // The circleId argument is sent under the token key, so callers must pass the token in
-        // that position.
-        params.put("token", circleId);
+        params.put("token", token);
         RequestSender sender = new RequestSender(responseCallback, fragment);
         sender.postRequest(url, params);
     }

@@ -14,7 +14,7 @@ public class FragmentPostmanRequester implements FriendToMyContract.FriendToMyMo
     }
 
     @Override
-    public void requestAttentionList(BaseFragment fragment, String token, String postmanId, ResponseCallback responseCallback) {
+    public void requestAttention(BaseFragment fragment, String token, String postmanId, ResponseCallback responseCallback) {
         // Same endpoint and keys as CirclePostRequester.followAuthor, but the response goes to a
         // fragment-bound sender.
         String url = ApiUrls.CircleUrls.attentionStatus;
