@@ -140,8 +140,7 @@ public class MyFriendActivity extends BaseActivity implements MyFriendContract.M
   }
 
   @Override
-  public String getNickname() {
-    // Returns the token, not a nickname.
+  public String getToken() {
     return AndroidUtil.getToken(this);
   }
 

@@ -9,7 +9,7 @@ import com.tellalor.app.ui.community.activity.MyFriendActivity;
 import com.tellalor.app.ui.community.bean.CircleMineItem;
 
 /**
- * Contract for the friend list screen; userId and nickname are read from the view for each
+ * Contract for the friend list screen; userId and token are read from the view for each
  * request.
  */
 public interface MyFriendContract {
@@ -17,7 +17,7 @@ public interface MyFriendContract {
     interface MyFriendView extends BaseView {
         String getCustomerId();
 
-        String getNickname();
+        String getToken();
 
         /**
          * Shown when the friend list request returns no entries.
@@ -39,7 +39,7 @@ public interface MyFriendContract {
         /**
          * Parameter order puts the activity third, unlike most models in this package.
          */
-        void requestFriendList(String userId, String nickname, BaseActivity mActivity, ResponseCallback callback);
+        void requestFriendList(String userId, String token, BaseActivity mActivity, ResponseCallback callback);
     }
 
 }

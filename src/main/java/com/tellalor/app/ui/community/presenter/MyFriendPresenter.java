@@ -19,7 +19,7 @@ public class MyFriendPresenter extends MyFriendContract.MyFriendPresenter {
     @Override
     public void loadFriends() {
         // This requester takes the view third, as the request tag, not first as the others do.
-        mModel.requestFriendList(mView.getCustomerId(), mView.getNickname(), mView, new EntityCallback(CircleMineItem.class) {
+        mModel.requestFriendList(mView.getCustomerId(), mView.getToken(), mView, new EntityCallback(CircleMineItem.class) {
             @Override
             public void getData(BaseEntity entity) {
                 showMineItem((CircleMineItem) entity);
