@@ -14,12 +14,12 @@ import com.tellalor.app.ui.community.bean.FabulousListBean;
 public interface ArewardFabulousContract {
     interface ArewardFabulousModel extends BaseModel {
         /**
-         * page and size arrive as strings. The presenter passes the offset and the end index
+         * offset and end arrive as strings. The presenter passes the offset and the end index
          * computed by the view.
          */
-        void requestArewardList(ArewardToFabulousFragment mView, String circleId, String page, String size, ResponseCallback callback);
+        void requestFabulousList(ArewardToFabulousFragment mView, String circleId, String offset, String end, ResponseCallback callback);
 
-        void requestFabulousList(ArewardToFabulousFragment mView, String s, String token, String page, String size, ResponseCallback callback);
+        void requestArewardList(ArewardToFabulousFragment mView, String circleId, String token, String offset, String end, ResponseCallback callback);
     }
 
     interface ArewardFabulousView extends BaseView {

@@ -16,15 +16,15 @@ public class ArewardFabulousModelImpl implements ArewardFabulousContract.Areward
      * 获取打赏列表
      */
     @Override
-    public void requestFabulousList(ArewardToFabulousFragment mView, String postId, String token, String page, String size, ResponseCallback
+    public void requestArewardList(ArewardToFabulousFragment mView, String postId, String token, String offset, String end, ResponseCallback
             callback) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("postId", postId);
         // The "rows" parameter gets the page offset and "pageSize" gets the end index. With mPage
         // 1, these are "10" and "20".
-        params.put("rows", page);
-        params.put("pageSize", size);
+        params.put("rows", offset);
+        params.put("pageSize", end);
         new RequestSender(callback, mView).postRequest(ApiUrls.CircleUrls.rewardInfoByPost, params);
     }
 
@@ -32,11 +32,11 @@ public class ArewardFabulousModelImpl implements ArewardFabulousContract.Areward
      * 获取点赞列表
      */
     @Override
-    public void requestArewardList(ArewardToFabulousFragment mView, String circleId, String page, String size, ResponseCallback callback) {
+    public void requestFabulousList(ArewardToFabulousFragment mView, String circleId, String offset, String end, ResponseCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("circleId", circleId);
-        params.put("rows", page);
-        params.put("pageSize", size);
+        params.put("rows", offset);
+        params.put("pageSize", end);
         new RequestSender(callback, mView).postRequest(ApiUrls.CircleUrls.thumbUpList, params);
     }
 }

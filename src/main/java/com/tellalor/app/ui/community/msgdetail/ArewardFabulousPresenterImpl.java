@@ -29,7 +29,7 @@ public class ArewardFabulousPresenterImpl extends ArewardFabulousContract.Arewar
         }
         // This call sends the circle id as the postId parameter, together with the user's token.
         // The numbers are sent as decimal strings.
-        mModel.requestFabulousList(mView, mView.getCircleId(), AndroidUtil.getToken(mView.getContext()), "" + mView.getPageOffset(), "" +
+        mModel.requestArewardList(mView, mView.getCircleId(), AndroidUtil.getToken(mView.getContext()), "" + mView.getPageOffset(), "" +
                 mView.getPageEnd(), new EntityCallback(ArewardListBean.class) {
             @Override
             public void showExtraOp(String resultFromService) {
@@ -69,7 +69,7 @@ public class ArewardFabulousPresenterImpl extends ArewardFabulousContract.Arewar
         }
         // No token is sent here. The response is parsed as FabulousListBean, which matches the
         // cast in getData.
-        mModel.requestArewardList(mView, mView.getCircleId(), "" + mView.getPageOffset(), "" + mView.getPageEnd(), new EntityCallback
+        mModel.requestFabulousList(mView, mView.getCircleId(), "" + mView.getPageOffset(), "" + mView.getPageEnd(), new EntityCallback
                 (FabulousListBean.class) {
             @Override
             public void showExtraOp(String resultFromService) {
