@@ -70,18 +70,17 @@ public class HomeRepository implements HomeContract.HomeModel {
     }
 
     @Override
-    public void requestPopWindow(String userId, String env, EntityCallback<HomePopWindow> handler, Home3Fragment fragment) {
+    public void requestPopWindow(String token, String location, EntityCallback<HomePopWindow> handler, Home3Fragment fragment) {
         Map<String, String> map = new HashMap<>();
-        // The userId is sent under the key "token" and env under "location", the same keys the
-        // banner call uses.
-        map.put("token", userId);
-        map.put("location", env);
+        // Sent under the same keys, "token" and "location", that the banner call uses.
+        map.put("token", token);
+        map.put("location", location);
         RequestSender requestSender = new RequestSender(handler, fragment);
         requestSender.postRequest(ApiUrls.TraderUrls.activityPopWindow, map);
     }
 
     @Override
-    public void requestCoupon(Home3Fragment context, String token, HttpResultHandler<CouponCount> handler) {
+    public void requestCoupon(Home3Fragment context, String customerId, HttpResultHandler<CouponCount> handler) {
         HashMap<String, String> map = new HashMap<>();
         RequestSender requestSender = new RequestSender(handler, context);
         requestSender.postRequest(ApiUrls.TraderUrls.countCouponByCustomerId, map);

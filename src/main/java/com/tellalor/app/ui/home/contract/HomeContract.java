@@ -26,27 +26,27 @@ public interface HomeContract {
     interface HomeModel extends BaseModel {
         void requestHomeData(HttpResultHandler<HomeDataBean> httpResultHandler, BaseFragment baseFragment);
 
-        void requestBanner(String typeId, String fromType, HttpResultHandler<HomeBannerBean> bh, BaseFragment baseFragment);
+        void requestBanner(String token, String location, HttpResultHandler<HomeBannerBean> bh, BaseFragment baseFragment);
 
         /**
          * Unlike the other requests, this one and requestCoupon are bound to Home3Fragment rather
          * than BaseFragment.
          */
-        void requestPopWindow(String is_new, String action, EntityCallback<HomePopWindow> entityCallback, Home3Fragment home3Fragment);
+        void requestPopWindow(String token, String location, EntityCallback<HomePopWindow> entityCallback, Home3Fragment home3Fragment);
 
-        void requestCoupon(Home3Fragment home3Fragment, String paymentType, HttpResultHandler<CouponCount> httpResultHandler);
+        void requestCoupon(Home3Fragment home3Fragment, String customerId, HttpResultHandler<CouponCount> httpResultHandler);
 
         void requestHangqing(HttpResultHandler<HomeHangqingBean> httpResultHandler, BaseFragment baseFragment);
 
-        void requestGoodsNews(String fromtype, String action, HttpResultHandler<HomeGoodsNewsBean> bh, BaseFragment baseFragment);
+        void requestGoodsNews(String page, String pageSize, HttpResultHandler<HomeGoodsNewsBean> bh, BaseFragment baseFragment);
 
-        void requestNews(String fromtype, String typeid, HttpResultHandler<HomeNews1Bean> homeNews1BeanHttpResultHandler, BaseFragment baseFragment);
+        void requestNews(String page, String pageSize, HttpResultHandler<HomeNews1Bean> homeNews1BeanHttpResultHandler, BaseFragment baseFragment);
     }
 
     interface HomeView extends BaseView {
         void showHomeData(HomeDataBean homeDataBean);
 
-        void showLoading();
+        void showGuide();
 
         void showBanner(HomeBannerBean homeBannerBean);
 
@@ -73,15 +73,15 @@ public interface HomeContract {
     abstract class HomePresenter extends BasePresenter<HomeView, HomeModel> {
         public abstract void loadHomeData();
 
-        public abstract void loadBanner(String typeId, String fromType);
+        public abstract void loadBanner(String token, String location);
         /**
          * These loaders take no arguments, so the presenter supplies the request parameters
          * itself.
          */
+        public abstract void loadCouponCount();
         public abstract void loadPopWindow();
-        public abstract void loadCoupon();
         public abstract void loadHangqing();
-        public abstract void loadGoodsNews(String fromtype, String action);
-        public abstract void loadNews(String fromtype, String typeid);
+        public abstract void loadGoodsNews(String page, String pageSize);
+        public abstract void loadNews(String page, String pageSize);
     }
 }

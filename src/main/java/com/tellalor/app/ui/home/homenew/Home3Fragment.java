@@ -273,7 +273,7 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
     // guideBuilder.show() before then finds it still null.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
-        hideLoading();
+        buildGuide();
       }
     }, 300);
   }
@@ -336,9 +336,9 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
       listFragment.loadData();
       listFragment2.loadData();
       presenter.loadBanner(UserUtil.getUserToken(getContext()), "1");
-      // The popup is requested only when a token is stored.
+      // The coupon count is requested only when a token is stored.
       if (!TextUtils.isEmpty(AndroidUtil.getToken(getActivity()))) {
-        presenter.loadPopWindow();
+        presenter.loadCouponCount();
       }
     }
   }
@@ -368,7 +368,7 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
          guideBuilder.show();
       }
       if (!TextUtils.isEmpty(AndroidUtil.getToken(getActivity()))) {
-        presenter.loadPopWindow();
+        presenter.loadCouponCount();
       }
     }
   }
@@ -405,7 +405,7 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
     }
 
     // showHomeData runs on every one-second refresh, so guideShown lets the three extra guide
-    // pages be added only once per fragment instance. They are added only after hideLoading has
+    // pages be added only once per fragment instance. They are added only after buildGuide has
     // built guideBuilder, 300 ms after initView.
     if (!guideShown && guideBuilder != null) {
       guideBuilder.addGuidePage(
@@ -421,13 +421,13 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
               .setLocation(1)
               .setLayoutRes(R.layout.view_guide4));
       guideShown = true;
-      // The coupon request is tied to the first home data that arrives after the guide builder
+      // The pop-window request is tied to the first home data that arrives after the guide builder
       // exists, so it is sent only once as well.
-      presenter.loadCoupon();
+      presenter.loadPopWindow();
     }
   }
 
-  private void hideLoading() {
+  private void buildGuide() {
     guideBuilder = NewbieGuide.with(this)
         .setLabel("page1")
         .setOnGuideChangedListener(new OnGuideChangedListener() {
@@ -646,7 +646,7 @@ public class Home3Fragment extends BaseFragment implements HomeContract.HomeView
     dialog.show();
   }
 
-  @Override public void showLoading() {
+  @Override public void showGuide() {
     guideBuilder.show();
   }
 

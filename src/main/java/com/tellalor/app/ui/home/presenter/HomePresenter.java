@@ -112,8 +112,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     @Override
-    public void loadBanner(String token, String other) {
-        mModel.requestBanner(token, other, new HttpResultHandler(HomeBannerBean.class){
+    public void loadBanner(String token, String location) {
+        mModel.requestBanner(token, location, new HttpResultHandler(HomeBannerBean.class){
             @Override
             public void getData(BaseTestEntity result) {
                 handleResult((HomeBannerBean) result);
@@ -137,8 +137,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     @Override
-    public void loadGoodsNews(String token, String other) {
-        mModel.requestGoodsNews(token, other, new HttpResultHandler(HomeGoodsNewsBean.class) {
+    public void loadGoodsNews(String page, String pageSize) {
+        mModel.requestGoodsNews(page, pageSize, new HttpResultHandler(HomeGoodsNewsBean.class) {
             @Override
             public void getData(BaseTestEntity result) {
                 handleResult((HomeGoodsNewsBean) result);
@@ -162,8 +162,8 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     @Override
-    public void loadNews(String token, String other) {
-        mModel.requestNews(token, other, new HttpResultHandler(HomeNews1Bean.class) {
+    public void loadNews(String page, String pageSize) {
+        mModel.requestNews(page, pageSize, new HttpResultHandler(HomeNews1Bean.class) {
             @Override
             public void getData(BaseTestEntity result) {
                 handleResult((HomeNews1Bean) result);
@@ -187,9 +187,9 @@ public class HomePresenter extends HomeContract.HomePresenter {
     }
 
     @Override
-    public void loadCoupon() {
-        // loadCoupon requests the pop-window data with type "1". A null, missing or empty list
-        // calls showLoading instead of showPopWindow.
+    public void loadPopWindow() {
+        // Requests the pop-window data for location "1". A null, missing or empty list calls
+        // showGuide instead of showPopWindow.
         mModel.requestPopWindow(AndroidUtil.getToken(fragment.getActivity()),"1",new EntityCallback(HomePopWindow.class) {
             @Override
             public void getData(BaseEntity result) {
@@ -200,7 +200,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
                 // An empty list is handled the same as a missing one, so showPopWindow never
                 // receives zero items.
                 if (response == null || response.getData() == null || response.getData().size()<=0) {
-                    mView.showLoading();
+                    mView.showGuide();
                 } else {
                     mView.showPopWindow(response);
                 }
@@ -215,15 +215,14 @@ public class HomePresenter extends HomeContract.HomePresenter {
             public void showExtraOp(String msg) {
                 // A server-side message is not shown here; it goes down the same path as an empty
                 // result.
-                mView.showLoading();
+                mView.showGuide();
             }
         }, fragment);
     }
 
     @Override
-    public void loadPopWindow() {
-        // loadPopWindow actually requests the coupon count. Unlike the other calls, the fragment
-        // is passed first, not as the trailing tag.
+    public void loadCouponCount() {
+        // Unlike the other calls, the fragment is passed first, not as the trailing tag.
         mModel.requestCoupon(fragment, AndroidUtil.getCustomerId(fragment.getActivity()), new HttpResultHandler(CouponCount.class) {
             @Override
             public void getData(BaseTestEntity result) {
