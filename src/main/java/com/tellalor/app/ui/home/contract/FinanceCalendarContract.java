@@ -11,17 +11,17 @@ import com.tellalor.app.ui.home.bean.FinanceCalendar;
 
 /**
  * MVP contract for the finance calendar. It covers loading date data and loading finance data for
- * a date range.
+ * a date, page by page.
  */
 public interface FinanceCalendarContract {
     interface FinanceCalendarModel extends BaseModel {
         void requestDateData(Activity activity, ResponseCallback responseCallback);
 
-        void requestFinanceData(Activity activity, String start_date, String end_date, ResponseCallback responseCallback);
+        void requestFinanceData(Activity activity, String currentPage, String newsDate, ResponseCallback responseCallback);
     }
 
     interface FinanceCalendarView extends BaseView {
-        void showLoading();
+        void clearCalendar();
 
         void showDateData(DateBean dateBean);
 
@@ -32,17 +32,17 @@ public interface FinanceCalendarContract {
         void hideLoading();
 
         /**
-         * The presenter's loadFinanceData takes no arguments, so it reads the range from the view
-         * through these getters.
+         * The presenter's loadFinanceData takes no arguments, so it reads the page and date from
+         * the view through these getters.
          */
-        String getStartDate();
+        String getCurrentPage();
 
-        String getEndDate();
+        String getSelectedDate();
     }
 
     abstract class FinanceCalendarPresenter extends BasePresenter<FinanceCalendarView, FinanceCalendarModel> {
-        public abstract void loadDateData();
-
         public abstract void loadFinanceData();
+
+        public abstract void loadDateData();
     }
 }

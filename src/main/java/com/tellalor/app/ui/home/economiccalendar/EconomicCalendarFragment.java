@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a day tab strip and a paged list of calendar items. page drives paging: 1 means a fresh
- * first page, and getStartDate sends it to the presenter.
+ * first page, and getCurrentPage sends it to the presenter.
  */
 public class EconomicCalendarFragment extends BaseFragment implements FinanceCalendarContract.FinanceCalendarView {
     @BindView(R.id.date_common_tab_layout)
@@ -54,7 +54,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
         if (presenter == null) {
             presenter = new FinanceCalendarPresenter(this, getActivity());
         }
-        presenter.loadFinanceData();
+        presenter.loadDateData();
     }
 
     private void initTabListener() {
@@ -74,7 +74,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
               mLinearLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.loadDateData();
+                        presenter.loadFinanceData();
                     }
                 }, 100);
             }
@@ -114,7 +114,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
 
     /**
      * Adds one tab per returned day, labelled weekday over date, then selects tab 2, or the last
-     * day when fewer are returned. getEndDate indexes dateList by that tab.
+     * day when fewer are returned. getSelectedDate indexes dateList by that tab.
      */
     @Override
     public void showDateData(DateBean dateBean) {
@@ -139,7 +139,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
                 calendarItems.clear();
             }
             EconomicViewUtils.refreshEconomicViews(mLinearLayout, calendarItems);
-            presenter.loadDateData();
+            presenter.loadFinanceData();
         }
     }
 
@@ -149,7 +149,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
      */
     public void reloadFirstPage() {
         page=1;
-        presenter.loadDateData();
+        presenter.loadFinanceData();
     }
 
     /**
@@ -158,7 +158,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
      */
     public void loadNextPage() {
        if (hasMore){
-           presenter.loadDateData();
+           presenter.loadFinanceData();
        }else {
            EventBus.getDefault().post(new Toggle(1));
 
@@ -166,7 +166,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
     }
 
     @Override
-    public void showLoading() {
+    public void clearCalendar() {
         if (calendarItems != null) {
             calendarItems.clear();
         }
@@ -203,10 +203,10 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
     }
 
     /**
-     * Despite the name, this returns the page number as a string.
+     * Returns the page number as a string.
      */
     @Override
-    public String getStartDate() {
+    public String getCurrentPage() {
         return String.valueOf(page);
     }
 
@@ -214,7 +214,7 @@ public class EconomicCalendarFragment extends BaseFragment implements FinanceCal
      * Returns null until dates arrive; afterwards it is the full date of the selected tab.
      */
     @Override
-    public String getEndDate() {
+    public String getSelectedDate() {
         return dateList == null ? null : dateList.get(selectedTab).completeDate;
     }
 }

@@ -14,8 +14,8 @@ import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Presenter for the finance calendar. It loads the date list and the finance entries for the date
- * range the view reports.
+ * Presenter for the finance calendar. It loads the date list and the finance entries for the page
+ * and date the view reports.
  */
 public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCalendarPresenter {
 
@@ -28,11 +28,11 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
 
 
     @Override
-    public void loadDateData() {
+    public void loadFinanceData() {
         mView.hideLoading();
         // The cast requires the context given to the constructor to be an Activity; any other
         // Context throws ClassCastException here.
-        mModel.requestFinanceData((Activity) context, mView.getStartDate(), mView.getEndDate(), new ResponseCallback() {
+        mModel.requestFinanceData((Activity) context, mView.getCurrentPage(), mView.getSelectedDate(), new ResponseCallback() {
             @Override
             public void onResponse(String response) {
                 // onRetry runs on every response, before the code is checked, so the retry state
@@ -49,9 +49,9 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
                         mView.showFinanceData(financeCalendar);
                     } else {
                         mView.onRetry();
-                        // On a non-200 code, showLoading is called after onRetry, so the final
-                        // view state is whatever showLoading sets.
-                        mView.showLoading();
+                        // On a non-200 code, clearCalendar is called after onRetry, so the final
+                        // view state is whatever clearCalendar sets.
+                        mView.clearCalendar();
                         ToastUtils.showShort("暂无数据");
                     }
                 } catch (JsonSyntaxException | NullPointerException e) {
@@ -63,10 +63,10 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
 
             @Override
             public void onErrorResponse() {
-                // A transport failure calls onRetry, showLoading, a toast and netError in that
+                // A transport failure calls onRetry, clearCalendar, a toast and netError in that
                 // order, which differs from the non-200 path only by the netError call.
                 mView.onRetry();
-                mView.showLoading();
+                mView.clearCalendar();
                 mView.showToast("暂无数据");
                 mView.netError();
             }
@@ -74,7 +74,7 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
     }
 
     @Override
-    public void loadFinanceData() {
+    public void loadDateData() {
         mModel.requestDateData((Activity) context, new ResponseCallback() {
             @Override
             public void onResponse(String response) {
@@ -88,7 +88,7 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
                         mView.showDateData(dateBean);
                     } else {
                         mView.onRetry();
-                        mView.showLoading();
+                        mView.clearCalendar();
                         ToastUtils.showShort("暂无数据");
                     }
                 } catch (JsonSyntaxException | NullPointerException e) {
@@ -99,7 +99,7 @@ public class FinanceCalendarPresenter extends FinanceCalendarContract.FinanceCal
             @Override
             public void onErrorResponse() {
                 mView.onRetry();
-                mView.showLoading();
+                mView.clearCalendar();
                 mView.showToast("暂无数据");
                 mView.netError();
             }
