@@ -16,12 +16,12 @@ import java.util.Map;
  */
 public class CalendarRepository implements CalendarContract.CalendarModel {
     @Override
-    public void requestCalendar(final String page, final String pageSize, HttpResultHandler<CalendarFBean> handler, BaseActivity fragment) {
+    public void requestCalendar(final String page, final String pageSize, HttpResultHandler<CalendarFBean> handler, BaseActivity activity) {
         Map<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("pageSize", pageSize);
-        // The fragment argument is a BaseActivity despite its name; the sender is tied to it.
-        RequestSender requestSender = new RequestSender(handler, fragment);
+        // The sender is tied to the activity.
+        RequestSender requestSender = new RequestSender(handler, activity);
         // Sent as a plain request, unlike most calls in this package, which use postRequest.
         requestSender.postPlainRequest(ApiUrls.TraderUrls.financeListJson, map);
     }

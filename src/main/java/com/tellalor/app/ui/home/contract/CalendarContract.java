@@ -8,14 +8,14 @@ import com.tellalor.app.http.HttpResultHandler;
 import com.tellalor.app.ui.home.bean.CalendarFBean;
 
 /**
- * MVP contract for the calendar screen. Dates are passed through as strings.
+ * MVP contract for the calendar screen. The page and page size are passed through as strings.
  */
 public interface CalendarContract {
     interface CalendarModel extends BaseModel {
         /**
          * The activity is passed along with the handler to tie the request to that screen.
          */
-        void requestCalendar(String start_date, String end_date, HttpResultHandler<CalendarFBean> httpResultHandler, BaseActivity calendarActivity);
+        void requestCalendar(String page, String pageSize, HttpResultHandler<CalendarFBean> httpResultHandler, BaseActivity calendarActivity);
 
     }
 
@@ -24,6 +24,6 @@ public interface CalendarContract {
     }
 
     abstract class CalendarPresenter extends BasePresenter<CalendarView, CalendarModel> {
-        public abstract void loadCalendar(String start_date, String end_date);
+        public abstract void loadCalendar(String page, String pageSize);
     }
 }

@@ -9,7 +9,7 @@ import com.tellalor.app.ui.home.contract.CalendarContract;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Presenter for the calendar screen. It requests one month of calendar data and forwards a
+ * Presenter for the calendar screen. It requests one page of calendar data and forwards a
  * non-empty result to the view.
  */
 public class CalendarFPresenter extends CalendarContract.CalendarPresenter {
@@ -29,8 +29,8 @@ public class CalendarFPresenter extends CalendarContract.CalendarPresenter {
     }
 
     @Override
-    public void loadCalendar(String month, String year) {
-        mModel.requestCalendar(month, year, new HttpResultHandler(CalendarFBean.class) {
+    public void loadCalendar(String page, String pageSize) {
+        mModel.requestCalendar(page, pageSize, new HttpResultHandler(CalendarFBean.class) {
             @Override
             public void getData(BaseTestEntity result) {
                 handleResult((CalendarFBean) result);
