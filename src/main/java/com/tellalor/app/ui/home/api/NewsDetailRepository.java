@@ -38,29 +38,29 @@ public class NewsDetailRepository implements NewsDetailContract.NewsDetailModel 
     }
 
     /**
-     * The argument names differ from the server keys: newsId is sent as informationId, commionId
-     * as postmanId and replyId as informationCommentId.
+     * Two argument names differ from the server keys: replyUserId is sent as postmanId and
+     * replyCommentId as informationCommentId.
      */
     @Override
-    public void requestAddComment(String token, String content, String newsId, String commionId, String replyId, EntityCallback<Comment> handler, NewsDetailActivity activity) {
+    public void requestAddComment(String token, String content, String informationId, String replyUserId, String replyCommentId, EntityCallback<Comment> handler, NewsDetailActivity activity) {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("postContent", content);
-        map.put("informationId", newsId);
-        map.put("postmanId", commionId);
-        // replyId is put even when null, so top-level comments and replies share this one request
-        // shape.
-        map.put("informationCommentId", replyId);
+        map.put("informationId", informationId);
+        map.put("postmanId", replyUserId);
+        // replyCommentId is put even when null, so top-level comments and replies share this one
+        // request shape.
+        map.put("informationCommentId", replyCommentId);
         RequestSender requestSender = new RequestSender(handler, activity);
         requestSender.postRequest(ApiUrls.CircleUrls.informationComment, map);
     }
 
     @Override
-    public void requestPraise(String token, String homePlId, EntityCallback<CircleHomePraise> handler, NewsDetailActivity activity) {
-        // The praise target is sent as informationId, so homePlId must be an article id.
+    public void requestPraise(String token, String informationId, EntityCallback<CircleHomePraise> handler, NewsDetailActivity activity) {
+        // The praise target is sent as informationId, so it must be an article id.
         Map<String, String> map2 = new HashMap<String, String>();
         map2.put("token", token);
-        map2.put("informationId", homePlId);
+        map2.put("informationId", informationId);
         RequestSender requestSender = new RequestSender(handler, activity);
         requestSender.postRequest(ApiUrls.CircleUrls.informationPraise, map2);
     }

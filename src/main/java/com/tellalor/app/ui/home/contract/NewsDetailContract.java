@@ -28,16 +28,16 @@ public interface NewsDetailContract {
 
     interface NewsDetailModel extends BaseModel {
 
-        void requestNewsDetail(String id, String userid, EntityCallback<News> callback, NewsDetailActivity baseActivity);
+        void requestNewsDetail(String token, String informationId, EntityCallback<News> callback, NewsDetailActivity baseActivity);
 
         /**
-         * pid and replyuid identify the comment being replied to.
+         * replyUserId and replyCommentId identify the user and comment being replied to.
          */
-        void requestAddComment(String id, String userid, String content, String pid, String replyuid, EntityCallback<Comment> callback, NewsDetailActivity baseActivity);
+        void requestAddComment(String token, String content, String informationId, String replyUserId, String replyCommentId, EntityCallback<Comment> callback, NewsDetailActivity baseActivity);
 
-        void requestAttention(String toUserid, String userid, EntityCallback<CircleHomeAttention> callback, NewsDetailActivity baseActivity);
+        void requestAttention(String token, String postmanId, EntityCallback<CircleHomeAttention> callback, NewsDetailActivity baseActivity);
 
-        void requestPraise(String id, String userid, EntityCallback<CircleHomePraise> callback, NewsDetailActivity baseActivity);
+        void requestPraise(String token, String informationId, EntityCallback<CircleHomePraise> callback, NewsDetailActivity baseActivity);
 
     }
 
@@ -58,12 +58,12 @@ public interface NewsDetailContract {
     abstract class NewsDetailPresenter extends BasePresenter<NewsDetailView, NewsDetailModel> {
 
         /**
-         * The user id is not passed to these presenter methods, so the presenter supplies it when
+         * The token is not passed to these presenter methods, so the presenter supplies it when
          * calling the model.
          */
         public abstract void loadNewsDetail(String id);
 
-        public abstract void addComment(String id, String userid, String content, String pid);
+        public abstract void addComment(String informationId, String content, String replyCommentId, String replyUserId);
 
         public abstract void followAuthor(String toUserid);
 

@@ -115,16 +115,17 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailPresenter 
     }
 
     @Override
-    public void addComment(String shareId, String content, String commentId, String commentUserId) {
+    public void addComment(String informationId, String content, String replyCommentId, String replyUserId) {
         if(DeviceUtils.isFastDoubleClick()){
             return;
         }
-        // Only shareId is checked. An empty content or commentId is still sent to the server.
-        if (TextUtils.isEmpty(shareId)) {
+        // Only informationId is checked. An empty content or replyCommentId is still sent to the
+        // server.
+        if (TextUtils.isEmpty(informationId)) {
             mView.showToast("不能为空");
             return;
         }
-        mModel.requestAddComment(AndroidUtil.getToken(activity), content, shareId, commentUserId, commentId, new EntityCallback(Comment.class) {
+        mModel.requestAddComment(AndroidUtil.getToken(activity), content, informationId, replyUserId, replyCommentId, new EntityCallback(Comment.class) {
             @Override
             public void getData(BaseEntity result) {
                 handleResult((Comment) result);
