@@ -46,7 +46,7 @@ public abstract class BaseRequest<T, P, C> {
     /**
      * The cached data, or null when there is none.
      */
-    public C fetchData() {
+    public C readCachedData() {
         return readCache(cacheKey);
     }
 

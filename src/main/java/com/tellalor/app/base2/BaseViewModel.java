@@ -11,9 +11,9 @@ import android.view.View;
  * A piece of screen with its own data: it inflates its layout into rootView at construction, gets
  * its data from a BaseRequest (cached copy first, then a load) and draws it in bindData.
  *
- * @param <R> the request that loads the data (createView / createRequest; may be none)
+ * @param <R> the request that loads the data (obtainRequest / createRequest; may be none)
  * @param <C> the loaded data, kept in data
- * @param <P> the input a DataProvider gives, kept in cacheData
+ * @param <P> the input a DataProvider gives, kept in providerInput
  * @param <E> the extra value of this view model's own status events
  * @param <X> the parameter given at construction, kept in param
  */
@@ -31,7 +31,7 @@ public abstract class BaseViewModel<R extends BaseRequest, C, P, E, X> {
     /**
      * The provider's latest input.
      */
-    protected P cacheData;
+    protected P providerInput;
     /**
      * The latest data, cached or loaded.
      */
@@ -66,16 +66,16 @@ public abstract class BaseViewModel<R extends BaseRequest, C, P, E, X> {
         this.observer = observer;
         this.layoutResId = layoutResId;
         this.param = param;
-        request = createView(context, layoutResId, param);
+        request = obtainRequest(context, layoutResId, param);
         rootView = LayoutInflater.from(context).inflate(getLayoutId(layoutResId), null);
         bindView(rootView);
         if (provider != null) {
-            cacheData = provider.provide();
+            providerInput = provider.provide();
         }
         if (request != null) {
-            data = (C) request.fetchData();
+            data = (C) request.readCachedData();
             if (data != null) {
-                bindData(data, cacheData);
+                bindData(data, providerInput);
             }
         }
     }
@@ -84,7 +84,7 @@ public abstract class BaseViewModel<R extends BaseRequest, C, P, E, X> {
      * The request that loads this view model's data, or null when it has none. By default the one
      * createRequest gives.
      */
-    public R createView(Context context, int layoutResId, X param) {
+    public R obtainRequest(Context context, int layoutResId, X param) {
         return createRequest(context, layoutResId, param);
     }
 
@@ -121,8 +121,8 @@ public abstract class BaseViewModel<R extends BaseRequest, C, P, E, X> {
         this.observer = observer;
     }
 
-    public P getCacheData() {
-        return cacheData;
+    public P getProviderInput() {
+        return providerInput;
     }
 
     /**
@@ -133,13 +133,13 @@ public abstract class BaseViewModel<R extends BaseRequest, C, P, E, X> {
      */
     public void refreshView(boolean reload) {
         if (provider != null) {
-            cacheData = provider.provide();
+            providerInput = provider.provide();
         }
         if (request != null && data == null) {
-            data = (C) request.fetchData();
+            data = (C) request.readCachedData();
         }
         if (request == null || data != null) {
-            bindData(data, cacheData);
+            bindData(data, providerInput);
         }
         if (reload && request != null) {
             request.loadData(new LoadCallback() {
@@ -156,7 +156,7 @@ public abstract class BaseViewModel<R extends BaseRequest, C, P, E, X> {
                     if (success) {
                         data = (C) result;
                         request.onDataLoaded(result);
-                        bindData(data, cacheData);
+                        bindData(data, providerInput);
                         if (observer != null) {
                             observer.onViewChanged(BaseViewModel.this, rootView, data);
                         }

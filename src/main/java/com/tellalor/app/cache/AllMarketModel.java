@@ -33,7 +33,7 @@ public class AllMarketModel extends BaseRequest {
     long lastToastTime = -1;
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedData();
     }
 

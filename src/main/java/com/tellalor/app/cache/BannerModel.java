@@ -31,7 +31,7 @@ public class BannerModel extends BaseRequest {
     private static final String TAG = "BannerModle";
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedData();
     }
 

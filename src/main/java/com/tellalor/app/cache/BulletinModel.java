@@ -70,7 +70,7 @@ public class BulletinModel extends BaseRequest {
     }
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedBulletin();
     }
 

@@ -21,7 +21,7 @@ public class CloseMarketModel extends BaseRequest {
     private static final String TAG = "CloseMarketModel";
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedData();
     }
 

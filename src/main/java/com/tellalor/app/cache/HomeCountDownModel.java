@@ -30,7 +30,7 @@ public class HomeCountDownModel extends BaseRequest {
     private static final String TAG = "HomeCountDownModel";
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedData();
     }
 

@@ -75,7 +75,7 @@ public class HomeIconModel extends BaseRequest {
     }
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedIcon();
     }
 

@@ -28,7 +28,7 @@ public class HomeMarketPriceModel extends BaseRequest {
     private long lastToastTime = -1;
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedData();
     }
 

@@ -27,7 +27,7 @@ public class HomeNewMsgListModel extends BaseRequest {
     private static final String TAG = "HomeNewMsgListModel";
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedData();
     }
 

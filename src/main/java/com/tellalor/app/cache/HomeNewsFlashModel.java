@@ -76,7 +76,7 @@ public class HomeNewsFlashModel extends BaseRequest{
     }
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedNewsFlash();
     }
 

@@ -27,7 +27,7 @@ public class MarketModel extends BaseRequest {
     }
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return null;
     }
 

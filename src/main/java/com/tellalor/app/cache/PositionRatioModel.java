@@ -60,7 +60,7 @@ public class PositionRatioModel extends BaseRequest {
     }
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedPositionRatio();
     }
 
@@ -70,7 +70,8 @@ public class PositionRatioModel extends BaseRequest {
     }
 
     public PositionRatioBean.DataBeanXX.DataBeanX.DataBean getCachedPositionRatio(){
-        // Always returns null and saving does nothing, so fetchData never yields a cached value.
+        // Always returns null and saving does nothing, so readCachedData never yields a cached
+        // value.
         return null;
     }
 

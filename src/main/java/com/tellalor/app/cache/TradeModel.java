@@ -65,7 +65,7 @@ public class TradeModel extends BaseRequest {
     }
 
     @Override
-    public Object fetchData() {
+    public Object readCachedData() {
         return getCachedTrade();
     }
 

@@ -26,7 +26,7 @@ public class AllMarketViewModel extends BaseViewModel {
     private List<MoneyProductBean.DataBean> dataList;
 
     @Override
-    public BaseRequest createView(Context context, int layoutResId, Object data) {
+    public BaseRequest obtainRequest(Context context, int layoutResId, Object data) {
         return createContentView(context, layoutResId, data);
     }
 

@@ -40,7 +40,7 @@ public class BannerViewModel extends BaseViewModel<BaseRequest, List<Slide.DataB
     private TitleProgressBar progressBar;
 
     @Override
-    public BaseRequest createView(Context context, int layoutResId, Object data) {
+    public BaseRequest obtainRequest(Context context, int layoutResId, Object data) {
         return new BannerModel(context);
     }
 

@@ -40,7 +40,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
     }
 
     @Override
-    public BaseRequest createView(Context context, int layoutResId, Object data) {
+    public BaseRequest obtainRequest(Context context, int layoutResId, Object data) {
         return null;
     }
 
@@ -105,7 +105,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
      * proceed now.
      */
     private boolean goToNextByUserType() {
-        Log.d(TAG2, "goToNextByUserType: ->mUserType+" + layoutResId + "isTokenLose--->" + (cacheData != null ? String.valueOf(cacheData.isTokenLose) : "null"));
+        Log.d(TAG2, "goToNextByUserType: ->mUserType+" + layoutResId + "isTokenLose--->" + (providerInput != null ? String.valueOf(providerInput.isTokenLose) : "null"));
         boolean isLogin = false;
         if (layoutResId == 1002) {
             isLogin = checkLxLogin();
@@ -120,11 +120,11 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
     /**
      * A stored session returns false, so the order goes ahead. With no session, a login flow
      * starts and true is returned; the outcome reaches the observer later as a success or error
-     * event carrying isTokenLose. A null cacheData also returns true, but starts no flow.
+     * event carrying isTokenLose. A null providerInput also returns true, but starts no flow.
      */
     private boolean checkZjLogin() {
         boolean isLogin = true;
-        if (cacheData != null) {
+        if (providerInput != null) {
             String zjSid = AndroidUtil.getZjSessionId(context);
             if (!TextUtils.isEmpty(zjSid)) {
                 isLogin = false;
@@ -133,14 +133,14 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
                     @Override
                     public void loginSuccess(String clientSession) {
                         if (observer != null) {
-                            observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_SUCCESS_EVENT, cacheData.isTokenLose);
+                            observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_SUCCESS_EVENT, providerInput.isTokenLose);
                         }
                     }
                 }, new OnLoginErrorListener() {
                     @Override
                     public void loginError() {
                         if (observer != null) {
-                            observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_ERROR_EVENT, cacheData.isTokenLose);
+                            observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_ERROR_EVENT, providerInput.isTokenLose);
                         }
                     }
                 });
@@ -159,9 +159,9 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
      */
     private boolean checkLxLogin() {
         boolean isLogin = true;
-        if (cacheData != null) {
+        if (providerInput != null) {
             String jnSid = AndroidUtil.getLxSessionId(context);
-            Log.d(TAG2, "verifyLxLogin: ->" + cacheData.isTokenLose);
+            Log.d(TAG2, "verifyLxLogin: ->" + providerInput.isTokenLose);
             if (!TextUtils.isEmpty(jnSid)) {
                 isLogin = false;
             } else {
@@ -169,7 +169,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
                             @Override
                             public void loginSuccess(String clientSession) {
                                 if (observer != null) {
-                                    observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_SUCCESS_EVENT, cacheData.isTokenLose);
+                                    observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_SUCCESS_EVENT, providerInput.isTokenLose);
                                 }
                             }
                         },
@@ -177,7 +177,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
                             @Override
                             public void loginError() {
                                 if (observer != null) {
-                                    observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_ERROR_EVENT, cacheData.isTokenLose);
+                                    observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_ERROR_EVENT, providerInput.isTokenLose);
                                 }
                             }
                         });
@@ -192,7 +192,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
      */
     private boolean checkHgLogin() {
         boolean isLogin = true;
-        if (cacheData != null) {
+        if (providerInput != null) {
             if (!AndroidUtil.isHgRegist(context)) {
                 ToastUtils.showShort(context.getString(R.string.hg_can_not_register));
             } else {
@@ -205,7 +205,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
                                 public void hgLoginSuccess(String sessionId) {
                                     //登录成功的数据处理
                                     if (observer != null) {
-                                        observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_SUCCESS_EVENT, cacheData.isTokenLose);
+                                        observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_SUCCESS_EVENT, providerInput.isTokenLose);
                                     }
                                 }
                             },
@@ -213,7 +213,7 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
                                 @Override
                                 public void loginError() {
                                     if (observer != null) {
-                                        observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_ERROR_EVENT, cacheData.isTokenLose);
+                                        observer.onStatusChanged(BuyUpOrBuyDownViewModel.this, LOGIN_ERROR_EVENT, providerInput.isTokenLose);
                                     }
                                 }
                             });
@@ -224,15 +224,15 @@ public class BuyUpOrBuyDownViewModel extends BaseViewModel<BaseRequest, Object, 
     }
 
     /**
-     * Needs a non-empty direction and a non-empty goodsType in the cached input; otherwise the tap
-     * does nothing.
+     * Needs a non-empty direction and a non-empty goodsType in the provider's input; otherwise the
+     * tap does nothing.
      */
     private void buyOrder(String whichBuy) {
-        if (!TextUtils.isEmpty(whichBuy) && getCacheData() != null && !TextUtils.isEmpty(getCacheData().goodsType)) {
-            Log.d(TAG2, "buyOrder: buyUpOrBuyDownInputData---->" + getCacheData());
+        if (!TextUtils.isEmpty(whichBuy) && getProviderInput() != null && !TextUtils.isEmpty(getProviderInput().goodsType)) {
+            Log.d(TAG2, "buyOrder: buyUpOrBuyDownInputData---->" + getProviderInput());
             Bundle bundle = new Bundle();
             bundle.putString("buy_direction", whichBuy);
-            bundle.putString("goodsType", getCacheData().goodsType);
+            bundle.putString("goodsType", getProviderInput().goodsType);
             startActivityWithBundle(TradeOrderActivity.class, bundle);
         }
     }

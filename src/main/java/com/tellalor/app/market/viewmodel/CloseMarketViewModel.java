@@ -27,7 +27,7 @@ public class CloseMarketViewModel extends BaseViewModel {
     }
 
     @Override
-    public BaseRequest createView(Context context, int layoutResId, Object data) {
+    public BaseRequest obtainRequest(Context context, int layoutResId, Object data) {
         return createContentView(context, layoutResId, data);
     }
 

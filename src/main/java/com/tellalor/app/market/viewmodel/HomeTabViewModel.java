@@ -48,7 +48,7 @@ public class HomeTabViewModel extends BaseViewModel<BaseRequest<Object, Object, 
     }
 
     @Override
-    public BaseRequest<Object, Object, Object> createView(Context context, int layoutResId, SmartRefreshLayout data) {
+    public BaseRequest<Object, Object, Object> obtainRequest(Context context, int layoutResId, SmartRefreshLayout data) {
         return null;
     }
 
