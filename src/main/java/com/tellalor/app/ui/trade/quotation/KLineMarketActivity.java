@@ -186,14 +186,14 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     private Handler handler = new Handler();
     private KLineMarketPresenter presenter = new KLineMarketPresenter(this);
     /**
-     * Runs once and then reposts itself every 1000 ms, so the product list keeps reloading while
+     * Runs once and then reposts itself every 1000 ms, so the product detail keeps reloading while
      * the page is open. Only onDestroy stops it by removing the callback.
      */
     private Runnable refreshTask = new Runnable() {
 
         @Override
         public void run() {
-            presenter.loadProductList(goodsType);
+            presenter.loadProductDetail(goodsType);
             handler.postDelayed(this, 1000);
         }
     };
@@ -267,7 +267,7 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
         initOrderDialog();
         mTitleBar.setTitle(goodsName);
         // Posting to the decor view delays the start until the window has been laid out. The
-        // refresh task and the setup task are then queued in that order, so the first product-list
+        // refresh task and the setup task are then queued in that order, so the first detail
         // request goes out before the fragments and trade bar are built.
         getWindow().getDecorView().post(new Runnable() {
             @Override
@@ -276,7 +276,7 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
                 handler.post(setupTask);
             }
         });
-        presenter.loadOpsitionDetails(goodsType);
+        presenter.loadProductList(goodsType);
     }
 
     private void initAll() {
@@ -329,11 +329,11 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
      */
     private void refreshSession() {
         if ("LX".equals(exchange)) {
-            presenter.loadAccountInfo(AndroidUtil.getLxLoginId(this), AndroidUtil.getLxSessionId(this));
+            presenter.loadLxPositions(AndroidUtil.getLxLoginId(this), AndroidUtil.getLxSessionId(this));
         } else if ("ZJWL".equals(exchange)) {
             presenter.queryZjwlPositions(AndroidUtil.getZjLoginId(this), AndroidUtil.getZjSessionId(this));
         } else if ("HG".equals(exchange)) {
-            presenter.loadCloseText(AndroidUtil.getHgToken(this));
+            presenter.loadHgPositions(AndroidUtil.getHgToken(this));
         }
     }
 
@@ -713,12 +713,12 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     }
 
     @Override
-    public void showPrice(String open, String close) {
+    public void onQuoteReminderAdded(String fxCode, String kpoint) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onQuoteReminderDeleted(String fxCode) {
 
     }
 
@@ -730,7 +730,7 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     }
 
     @Override
-    public void onTradeResult(boolean needsLogin, String balance) {
+    public void showAvailableBalance(boolean needsLogin, String balance) {
         this.needsLogin = needsLogin;
         // A balance that is empty or the literal string "null" is shown as "--".
         setTitleSpans("可用资金", !TextUtils.isEmpty(balance) && !"null".equals(balance) ? balance : "--", "元",
@@ -738,15 +738,15 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     }
 
     @Override
-    public void showErrorCode(int code) {
-        // A positive code is shown as the position count, and the buttons switch to the
+    public void showPositionCount(int count) {
+        // A positive count is shown, and the buttons switch to the
         // add-position labels. Otherwise coupons are requested: 1002 for the LX exchange and 1004
         // for ZJWL. Other exchanges request nothing.
-        if (code > 0) {
+        if (count > 0) {
             mBuyUp.setText("加仓买涨");
             mBuyDown.setText("加仓买跌");
             mTvStoreNum.setVisibility(View.VISIBLE);
-            mTvStoreNum.setText(NumberUtils.getIntegerStr(code));
+            mTvStoreNum.setText(NumberUtils.getIntegerStr(count));
         } else {
             if ("LX".equals(GoodsType.getExchange(goodsType))) {
                 int requestCode = 1002;
@@ -836,13 +836,13 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     }
 
     @Override
-    public void showParams(Map<String, String> params) {
-        loginParams = params;
+    public void showCloseTexts(Map<String, String> closeTexts) {
+        loginParams = closeTexts;
     }
 
     @Override
-    public void showError(String loginErrorToken) {
-        loginToken = loginErrorToken;
+    public void onLoginRequired(String resultCode) {
+        loginToken = resultCode;
         // A login is attempted only while the window is attached.
         if (onAttachToWindow) {
             if ("HG".equals(GoodsType.getExchange(goodsType))) {
@@ -886,7 +886,7 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     }
 
     @Override
-    public void showLoading() {
+    public void hidePositionEntry() {
         mLayoutOpsition.setVisibility(View.GONE);
 
     }

@@ -33,23 +33,23 @@ public interface KLineMarketContract {
 
         void showCurrentOrder(CurrentOrderBean currentOrder);
 
-        void showError(String msg);
+        void onLoginRequired(String resultCode);
 
-        void showMessage(String msg);
+        void onQuoteReminderDeleted(String fxCode);
 
-        void showPrice(String maxPrice, String minPrice);
+        void onQuoteReminderAdded(String fxCode, String kpoint);
 
-        void showErrorCode(int code);
+        void showPositionCount(int count);
 
         /**
-         * Receives request parameters as key to value pairs for display or reuse by the view.
+         * Receives the close texts, keyed by name.
          */
-        void showParams(Map<String, String> params);
+        void showCloseTexts(Map<String, String> closeTexts);
 
 
         //交易
-        void onTradeResult(boolean isSuccess,String fxCode);
-        void showLoading();
+        void showAvailableBalance(boolean needsLogin,String balance);
+        void hidePositionEntry();
 
         void showProductList(ProductListBean productListBean);
     }
@@ -62,30 +62,26 @@ public interface KLineMarketContract {
 
 public abstract void refreshAssets();
 
-        public abstract void loadCloseText(String fxCode);
-        public abstract void loadAccountInfo(String url,String fxCode);
-        public abstract void loadKLineData();
+        public abstract void loadHgPositions(String hgToken);
+        public abstract void loadLxPositions(String loginId,String sessionId);
+        public abstract void loadCloseText();
         public abstract void queryCurrentOrders(String fxCode);
 
         public abstract void showOrderDialog(CurrentOrderDialogFragment dialogFragmen);
 
-        public abstract void submitOrder(String type,String fxCode,String amount);
-        public abstract void loadProductList(String areaCode);
+        public abstract void addQuoteReminder(String token,String fxCode,String kpoint);
+        public abstract void loadProductDetail(String symbol);
 
-        public abstract void loadOpsitionDetails(String fxCode);
+        public abstract void loadProductList(String goodsType);
 
-        public abstract void loadHgAssets(String fxCode);
+        public abstract void loadHgAssets(String hgToken);
 
-        public abstract void loadJnAssets(String isJN,String fxCode);
+        public abstract void loadJnAssets(String loginId,String sessionId);
 
-        public abstract void loadJnAssetsByLogin(String isJN,String fxCode);
+        public abstract void deleteQuoteReminder(String token,String fxCode);
 
-        /**
-         * isJN and fxCode are passed through unchanged to the Model, which sends them as login and
-         * session ids.
-         */
-        public abstract void loadLxPositions(String isJN,String fxCode);
-        public abstract void queryZjwlPositions(String isJN,String fxCode);
+        public abstract void loadZjwlAssets(String loginId,String sessionId);
+        public abstract void queryZjwlPositions(String loginId,String sessionId);
 
     }
 
@@ -100,9 +96,9 @@ public abstract void refreshAssets();
 
         void queryProductDetail(EntityCallback<NewProductDetail> callback, BaseActivity activity, String symbol);
 
-        void submitProductKpoint(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode, String kpoint);
+        void addQuoteReminder(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode, String kpoint);
 
-        void submitProductName(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode);
+        void deleteQuoteReminder(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode);
 
         /**
          * num and pageSize are strings because they are sent as form values unchanged.
@@ -111,19 +107,19 @@ public abstract void refreshAssets();
 
         void queryCloseText(EntityCallback<CloseTextBean> callback, KLineMarketActivity activity);
 
-        void queryAccountInfo(KLineMarketActivity activity, String url, EntityCallback<AccountInfoEntity> callback);
+        void queryAccountInfo(KLineMarketActivity activity, String token, EntityCallback<AccountInfoEntity> callback);
 
-        void queryHgPositions(EntityCallback<HGOpsitionDetails> callback, BaseActivity activity, String fxCode);
+        void queryHgPositions(EntityCallback<HGOpsitionDetails> callback, BaseActivity activity, String hgToken);
 
-        void queryHgAssets(EntityCallback<HgAssetsEntity> callback, BaseActivity activity, String fxCode);
+        void queryHgAssets(EntityCallback<HgAssetsEntity> callback, BaseActivity activity, String hgToken);
 
-        void queryJnAssets(EntityCallback<JnAssetsEntity> callback, BaseActivity activity, String isJN,String fxCode);
+        void queryJnAssets(EntityCallback<JnAssetsEntity> callback, BaseActivity activity, String loginId,String sessionId);
 
-        void queryLxPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String isJN,String fxCode);
+        void queryLxPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String loginId,String sessionId);
 
-        void queryJnAssetsByLogin(EntityCallback<JnAssetsEntity> callback, BaseActivity activity, String isJN,String fxCode);
+        void queryZjwlAssets(EntityCallback<JnAssetsEntity> callback, BaseActivity activity, String loginId,String sessionId);
 
-        void queryZjwlPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String isJN,String fxCode);
+        void queryZjwlPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String loginId,String sessionId);
 
 
     }

@@ -62,7 +62,7 @@ public class KLineMarketModelImpl implements KLineMarketContract.Model {
     }
 
     @Override
-    public void submitProductKpoint(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode, String kpoint) {
+    public void addQuoteReminder(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode, String kpoint) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("productName", fxCode);
@@ -72,7 +72,7 @@ public class KLineMarketModelImpl implements KLineMarketContract.Model {
     }
 
     @Override
-    public void submitProductName(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode) {
+    public void deleteQuoteReminder(EntityCallback<BaseEntity> callback, BaseActivity activity, String token, String fxCode) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("productName", fxCode);
@@ -81,68 +81,67 @@ public class KLineMarketModelImpl implements KLineMarketContract.Model {
     }
 
     @Override
-    public void queryHgAssets(EntityCallback<HgAssetsEntity> callback, BaseActivity activity, String fxCode) {
+    public void queryHgAssets(EntityCallback<HgAssetsEntity> callback, BaseActivity activity, String hgToken) {
 
         Map<String, String> params = new HashMap<>();
-        // The fxCode argument is sent as token, while the stored login token goes separately as
+        // The hgToken argument is sent as token, while the stored login token goes separately as
         // xnToken.
-        params.put("token",fxCode);
+        params.put("token",hgToken);
         params.put("xnToken", AndroidUtil.getToken(App.context));
         new RequestSender(callback, activity)
                 .postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountInfo, params);
     }
 
     @Override
-    public void queryJnAssets(final EntityCallback<JnAssetsEntity> callback, BaseActivity activity, final String isJN,String fxCode) {
+    public void queryJnAssets(final EntityCallback<JnAssetsEntity> callback, BaseActivity activity, final String loginId,String sessionId) {
 
         Map<String, String> params = new HashMap<>();
-        // isJN is sent as loginId and fxCode as sessionId; callers must pass them in that order.
-        params.put("loginId",isJN);
-        params.put("sessionId",fxCode);
+        params.put("loginId",loginId);
+        params.put("sessionId",sessionId);
         params.put("xnToken", AndroidUtil.getToken(App.context));
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.PayUrls.assetsReport, params);
     }
     @Override
-    public void queryJnAssetsByLogin(EntityCallback<JnAssetsEntity> callback, BaseActivity activity, String isJN,String fxCode) {
+    public void queryZjwlAssets(EntityCallback<JnAssetsEntity> callback, BaseActivity activity, String loginId,String sessionId) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("loginId",isJN);
-        params.put("sessionId",fxCode);
+        params.put("loginId",loginId);
+        params.put("sessionId",sessionId);
         params.put("xnToken", AndroidUtil.getToken(App.context));
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.PayUrls.zjwlAssetsReport, params);
     }
 
     @Override
-    public void queryHgPositions(EntityCallback<HGOpsitionDetails> callback, BaseActivity activity, String fxCode) {
+    public void queryHgPositions(EntityCallback<HGOpsitionDetails> callback, BaseActivity activity, String hgToken) {
 
         Map<String, String> params = new HashMap<>();
-        // Only the fxCode argument is sent, under the key token.
-        params.put("token",fxCode);
+        // Only the hgToken argument is sent, under the key token.
+        params.put("token",hgToken);
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.TraderUrls.hgBuyList, params);
     }
 
     @Override
-    public void queryLxPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String isJN,String fxCode) {
+    public void queryLxPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String loginId,String sessionId) {
         Map<String, String> params = new HashMap<>();
         // Keys start with a capital letter here, LoginId and SessionId, unlike the lower case keys
         // in the asset queries.
-        params.put("LoginId",isJN);
-        params.put("SessionId",fxCode);
+        params.put("LoginId",loginId);
+        params.put("SessionId",sessionId);
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.TraderUrls.lxPositionList, params);
 
     }
 
     @Override
-    public void queryZjwlPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String isJN,String fxCode) {
+    public void queryZjwlPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseActivity activity, String loginId,String sessionId) {
         Map<String, String> params = new HashMap<>();
         // Adds the stored login token on top of the same ids the lx position query sends.
         params.put("token", AndroidUtil.getToken(App.context));
-        params.put("LoginId",isJN);
-        params.put("SessionId",fxCode);
+        params.put("LoginId",loginId);
+        params.put("SessionId",sessionId);
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.TraderUrls.zjwlCurrentPositionList, params);
     }
@@ -156,10 +155,9 @@ public class KLineMarketModelImpl implements KLineMarketContract.Model {
     }
 
     @Override
-    public void queryAccountInfo(KLineMarketActivity activity, String url, EntityCallback<AccountInfoEntity> callback) {
-        // The url argument is the token the presenter passes.
+    public void queryAccountInfo(KLineMarketActivity activity, String token, EntityCallback<AccountInfoEntity> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", url);
+        params.put("token", token);
         new RequestSender(callback, activity)
                 .postRequest(ApiUrls.AccountUrls.customerBalance, params);
     }

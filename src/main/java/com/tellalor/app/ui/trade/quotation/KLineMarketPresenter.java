@@ -34,7 +34,7 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
     }
 
     @Override
-    public void loadProductList(String accessToken) {
+    public void loadProductDetail(String symbol) {
         mModel.queryProductDetail(new EntityCallback<NewProductDetail>(NewProductDetail.class) {
 
             @Override
@@ -63,17 +63,17 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
             @Override
             public void netConnectError() {
             }
-        }, (BaseActivity) mView, accessToken);
+        }, (BaseActivity) mView, symbol);
     }
 
     @Override
-    public void submitOrder(String instrument, final String price, final String openPrice) {
-        mModel.submitProductKpoint(new EntityCallback<BaseEntity>(BaseEntity.class) {
+    public void addQuoteReminder(String token, final String fxCode, final String kpoint) {
+        mModel.addQuoteReminder(new EntityCallback<BaseEntity>(BaseEntity.class) {
             @Override
             public void getData(BaseEntity data) {
-                // The price and openPrice shown here are the values captured when the call was
+                // The fxCode and kpoint passed here are the values captured when the call was
                 // made, not values read from the response.
-                mView.showPrice(price, openPrice);
+                mView.onQuoteReminderAdded(fxCode, kpoint);
                 mView.showToast(data.message);
                 mView.dismissLoading();
             }
@@ -89,17 +89,17 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 mView.showToast("网络异常");
                 mView.dismissLoading();
             }
-        }, (BaseActivity) mView, instrument, price, openPrice
+        }, (BaseActivity) mView, token, fxCode, kpoint
         );
     }
 
     @Override
-    public void loadJnAssetsByLogin(String url, final String resultCode) {
-        mModel.submitProductName(new EntityCallback<BaseEntity>(BaseEntity.class) {
+    public void deleteQuoteReminder(String token, final String fxCode) {
+        mModel.deleteQuoteReminder(new EntityCallback<BaseEntity>(BaseEntity.class) {
             @Override
             public void getData(BaseEntity data) {
-                // On success the caller's resultCode is handed back to the view unchanged.
-                mView.showMessage(resultCode);
+                // On success the caller's fxCode is handed back to the view unchanged.
+                mView.onQuoteReminderDeleted(fxCode);
                 mView.dismissLoading();
             }
 
@@ -114,13 +114,13 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 mView.showToast("网络异常");
                 mView.dismissLoading();
             }
-        }, (BaseActivity) mView, url, resultCode);
+        }, (BaseActivity) mView, token, fxCode);
     }
 
     @Override
-    public void loadHgAssets(String token) {
-        // A null or empty token sends no request, so the view gets no onTradeResult at all.
-        if (!TextUtils.isEmpty(token)) {
+    public void loadHgAssets(String hgToken) {
+        // A null or empty token sends no request, so the view gets no showAvailableBalance at all.
+        if (!TextUtils.isEmpty(hgToken)) {
             mModel.queryHgAssets(new EntityCallback(HgAssetsEntity.class) {
                 @Override
                 public void getData(BaseEntity data) {
@@ -132,9 +132,9 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                         // Only rc "200" shows the balance, formatted by getFloatStr2. Any other rc
                         // reports true with an empty string.
                         if ("200".equals(entity.getData().getData().getRc())) {
-                            mView.onTradeResult(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
+                            mView.showAvailableBalance(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
                         } else {
-                            mView.onTradeResult(true, "");
+                            mView.showAvailableBalance(true, "");
                         }
                     }
                 }
@@ -147,13 +147,13 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 @Override
                 public void netConnectError() {
                 }
-            }, mView, token);
+            }, mView, hgToken);
         }
     }
 
     @Override
-    public void loadOpsitionDetails(String token) {
-        mModel.queryProductList(token, new EntityCallback(ProductListBean.class) {
+    public void loadProductList(String goodsType) {
+        mModel.queryProductList(goodsType, new EntityCallback(ProductListBean.class) {
             @Override
             public void getData(BaseEntity data) {
                 handleProductList((ProductListBean) data);
@@ -176,9 +176,9 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
     }
 
     @Override
-    public void loadJnAssets(String url, String resultCode) {
-        // Both url and resultCode must be non-empty, otherwise no request is made.
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(resultCode)) {
+    public void loadJnAssets(String loginId, String sessionId) {
+        // Both loginId and sessionId must be non-empty, otherwise no request is made.
+        if (!TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(sessionId)) {
             mModel.queryJnAssets(new EntityCallback<JnAssetsEntity>(JnAssetsEntity.class) {
                 @Override
                 public void getData(BaseEntity data) {
@@ -190,9 +190,9 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                         // For this response type, result code "I001" is the only one that yields a
                         // balance.
                         if ("I001".equals(entity.getData().getData().getResultCD())) {
-                            mView.onTradeResult(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
+                            mView.showAvailableBalance(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
                         } else {
-                            mView.onTradeResult(true, "");
+                            mView.showAvailableBalance(true, "");
                         }
                     }
                 }
@@ -204,15 +204,15 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 @Override
                 public void netConnectError() {
                 }
-            }, mView, url, resultCode);
+            }, mView, loginId, sessionId);
         }
     }
 
     @Override
-    public void loadLxPositions(String url, String resultCode) {
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(resultCode)) {
-            // Handling matches loadJnAssets, but the request goes through queryJnAssetsByLogin.
-            mModel.queryJnAssetsByLogin(new EntityCallback<JnAssetsEntity>(JnAssetsEntity.class) {
+    public void loadZjwlAssets(String loginId, String sessionId) {
+        if (!TextUtils.isEmpty(loginId) && !TextUtils.isEmpty(sessionId)) {
+            // Handling matches loadJnAssets, but the request goes through queryZjwlAssets.
+            mModel.queryZjwlAssets(new EntityCallback<JnAssetsEntity>(JnAssetsEntity.class) {
                 @Override
                 public void getData(BaseEntity data) {
                     handleJnAssets((JnAssetsEntity) data);
@@ -221,9 +221,9 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 public void handleJnAssets(JnAssetsEntity entity) {
                     if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                         if ("I001".equals(entity.getData().getData().getResultCD())) {
-                            mView.onTradeResult(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
+                            mView.showAvailableBalance(false, NumberUtils.getFloatStr2(entity.getData().getData().getBalance()));
                         } else {
-                            mView.onTradeResult(true, "");
+                            mView.showAvailableBalance(true, "");
                         }
                     }
                 }
@@ -235,14 +235,13 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 @Override
                 public void netConnectError() {
                 }
-            }, mView, url, resultCode);
+            }, mView, loginId, sessionId);
         }
     }
 
     @Override
-    public void loadAccountInfo(String url, String resultCode) {
-        // This method fetches LX positions. With "I001", the size of the inner list is passed to
-        // showErrorCode.
+    public void loadLxPositions(String loginId, String sessionId) {
+        // With "I001", the size of the inner list is passed to showPositionCount.
         mModel.queryLxPositions(new EntityCallback<LXAndZJWLOpsitionDetails>(LXAndZJWLOpsitionDetails.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -253,13 +252,13 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                     if ("I001".equals(entity.getData().getData().getResultCD())) {
                         if (entity.getData().getData().getData() != null) {
-                            mView.showErrorCode(entity.getData().getData().getData().size());
+                            mView.showPositionCount(entity.getData().getData().getData().size());
                         }
                     } else {
-                        // A non-"I001" code reaches showError only when the inner list is also
-                        // non-null.
+                        // A non-"I001" code reaches onLoginRequired only when the inner list is
+                        // also non-null.
                         if (entity.getData().getData().getData() != null) {
-                            mView.showError(entity.getData().getData().getResultCD());
+                            mView.onLoginRequired(entity.getData().getData().getResultCD());
                         }
                     }
                 }
@@ -272,11 +271,11 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
             @Override
             public void netConnectError() {
             }
-        }, mView, url, resultCode);
+        }, mView, loginId, sessionId);
     }
 
     @Override
-    public void queryZjwlPositions(String url, String resultCode) {
+    public void queryZjwlPositions(String loginId, String sessionId) {
         mModel.queryZjwlPositions(new EntityCallback<LXAndZJWLOpsitionDetails>(LXAndZJWLOpsitionDetails.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -287,13 +286,13 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                 if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
                     if ("I001".equals(entity.getData().getData().getResultCD())) {
                         if (entity.getData().getData().getData() != null) {
-                            mView.showErrorCode(entity.getData().getData().getData().size());
+                            mView.showPositionCount(entity.getData().getData().getData().size());
                         }
                     } else {
                         // This checks the object already tested above, so every non-"I001" code
-                        // reaches showError.
+                        // reaches onLoginRequired.
                         if (entity.getData().getData() != null) {
-                            mView.showError(entity.getData().getData().getResultCD());
+                            mView.onLoginRequired(entity.getData().getData().getResultCD());
                         }
                     }
                 }
@@ -306,13 +305,13 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
             @Override
             public void netConnectError() {
             }
-        }, mView, url, resultCode);
+        }, mView, loginId, sessionId);
 
     }
 
 
     @Override
-    public void loadCloseText(String token) {
+    public void loadHgPositions(String hgToken) {
         mModel.queryHgPositions(new EntityCallback(HGOpsitionDetails.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -321,14 +320,14 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
 
             public void handleHgPositions(HGOpsitionDetails entity) {
                 if (entity != null && entity.getData() != null && entity.getData().getData() != null) {
-                    // "200" passes the list size and "-99" calls showError. Any other rc is
+                    // "200" passes the list size and "-99" calls onLoginRequired. Any other rc is
                     // ignored.
                     if ("200".equals(entity.getData().getData().getRc())) {
                         if (entity.getData().getData().getDataList() != null) {
-                            mView.showErrorCode(entity.getData().getData().getDataList().size());
+                            mView.showPositionCount(entity.getData().getData().getDataList().size());
                         }
                     } else if ("-99".equals(entity.getData().getData().getRc())) {
-                        mView.showError("-99");
+                        mView.onLoginRequired("-99");
                     }
 
                 }
@@ -343,11 +342,11 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
             @Override
             public void netConnectError() {
             }
-        }, mView, token);
+        }, mView, hgToken);
     }
 
     @Override
-    public void loadKLineData() {
+    public void loadCloseText() {
         mModel.queryCloseText(new EntityCallback(CloseTextBean.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -359,12 +358,12 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
                     if (entity.getData() != null) {
                         if (entity.getData().getData() != null) {
                             // If two entries share a name, the later one overwrites the earlier.
-                            // An empty list still calls showParams with an empty map.
+                            // An empty list still calls showCloseTexts with an empty map.
                             Map<String, String> map = new HashMap<String, String>();
                             for (int i = 0; i < entity.getData().getData().size(); i++) {
                                 map.put(entity.getData().getData().get(i).getName(), entity.getData().getData().get(i).getHughCopywriterWork());
                             }
-                            ((KLineMarketActivity) mView).showParams(map);
+                            ((KLineMarketActivity) mView).showCloseTexts(map);
                         }
                     }
                 }
@@ -413,10 +412,10 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
     }
 
     @Override
-    public void queryCurrentOrders(String pageNumber) {
-        // The first page ("1", as the order lists count) of 20; pageNumber is the goods type sent as
-        // fxCode. Both failure paths call showLoading, which hides the view's position entry.
-        mModel.queryCurrentOrders(AndroidUtil.getToken(mView), "1", "20", pageNumber, new EntityCallback<CurrentOrderBean>(CurrentOrderBean.class) {
+    public void queryCurrentOrders(String fxCode) {
+        // The first page ("1", as the order lists count) of 20. Both failure paths call
+        // hidePositionEntry.
+        mModel.queryCurrentOrders(AndroidUtil.getToken(mView), "1", "20", fxCode, new EntityCallback<CurrentOrderBean>(CurrentOrderBean.class) {
             @Override
             public void getData(BaseEntity data) {
                 handleCurrentOrders((CurrentOrderBean) data);
@@ -428,12 +427,12 @@ public class KLineMarketPresenter extends KLineMarketContract.Presenter {
 
             @Override
             public void showExtraOp(String extraOp) {
-                mView.showLoading();
+                mView.hidePositionEntry();
             }
 
             @Override
             public void netConnectError() {
-                mView.showLoading();
+                mView.hidePositionEntry();
             }
         }, mView);
     }
