@@ -30,12 +30,12 @@ public interface LXTradeContract {
          * Sends token, productName and kpoint to the quote reminder add endpoint; every value is
          * passed through as given.
          */
-        void fetchProductInfoWithPoint(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productName, String kpoint);
+        void addQuoteReminder(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productName, String kpoint);
 
         /**
          * 取消/删除提醒
          */
-        void fetchProductInfo(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productCode);
+        void deleteQuoteReminder(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productCode);
 
         /**
          * 获取最新报价列表
@@ -55,21 +55,21 @@ public interface LXTradeContract {
         /**
          * 请求零型交易产品
          */
-        void fetchLxProducts(EntityCallback<LXProduct> callback, BaseFragment viewTag, String accName);
+        void fetchLxProducts(EntityCallback<LXProduct> callback, BaseFragment viewTag, String goodsType);
 
         /**
          * Unlike fetchLxProducts, this request also carries the stored token and sends no
          * category.
          */
-        void fetchZjwlProducts(EntityCallback<ZJWLProduct> callback, BaseFragment viewTag, String accName);
+        void fetchZjwlProducts(EntityCallback<ZJWLProduct> callback, BaseFragment viewTag, String goodsType);
 
         void fetchPositionRatio(EntityCallback<PositionRatioBean> callback, BaseFragment viewTag, String goodsType);
 
         /**
-         * The fragment comes before nothing here: brokerId is the first argument, and the fragment
+         * The fragment comes before nothing here: fxCode is the first argument, and the fragment
          * doubles as the request tag.
          */
-        void fetchProductList(String brokerId, EntityCallback<ProductListBean> callback, LXTradeFragment fragment);
+        void fetchProductList(String fxCode, EntityCallback<ProductListBean> callback, LXTradeFragment fragment);
     }
 
     /**
@@ -80,10 +80,10 @@ public interface LXTradeContract {
         /**
          * 获取盈亏比例并保存
          */
-        public abstract void loadLxPlRatios(String accName);
+        public abstract void loadLxPlRatios(String goodsType);
 
-        public abstract void loadZjwlPlRatios(String accName);
+        public abstract void loadZjwlPlRatios(String goodsType);
 
-        public abstract void loadProductList(String brokerId);
+        public abstract void loadProductList(String fxCode);
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class LXTradeModelImpl implements LXTradeContract.LXTradeModel {
     @Override
-    public void fetchProductInfoWithPoint(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productName, String kpoint) {
+    public void addQuoteReminder(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productName, String kpoint) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("productName", productName);
@@ -30,7 +30,7 @@ public class LXTradeModelImpl implements LXTradeContract.LXTradeModel {
     }
 
     @Override
-    public void fetchProductInfo(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productCode) {
+    public void deleteQuoteReminder(EntityCallback<BaseEntity> callback, BaseFragment viewTag, String token, String productCode) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         // The product code goes out under the key productName, matching the key the add request
@@ -64,20 +64,19 @@ public class LXTradeModelImpl implements LXTradeContract.LXTradeModel {
     }
 
     @Override
-    public void fetchLxProducts(EntityCallback<LXProduct> callback, BaseFragment viewTag, String accName) {
+    public void fetchLxProducts(EntityCallback<LXProduct> callback, BaseFragment viewTag, String goodsType) {
         Map<String, String> params = new HashMap<>();
-        params.put("goodsType", accName);
-        // Category is fixed to 1 for every request; only goodsType varies with accName.
+        params.put("goodsType", goodsType);
+        // Category is fixed to 1 for every request; only goodsType varies.
         params.put("category", "1");
         new RequestSender(callback, viewTag).postRequest(ApiUrls.TraderUrls.lxList, params);
     }
 
     @Override
-    public void fetchZjwlProducts(EntityCallback<ZJWLProduct> callback, BaseFragment viewTag, String accName) {
+    public void fetchZjwlProducts(EntityCallback<ZJWLProduct> callback, BaseFragment viewTag, String goodsType) {
         Map<String, String> params = new HashMap<>();
         params.put("token", AndroidUtil.getToken(App.getContext()));
-        params.put("goodsType", accName);
-        // The accName value goes out as goodsType, the same as in fetchLxProducts.
+        params.put("goodsType", goodsType);
         new RequestSender(callback, viewTag).postRequest(ApiUrls.TraderUrls.zjwlGoodsList, params);
     }
 
@@ -89,10 +88,10 @@ public class LXTradeModelImpl implements LXTradeContract.LXTradeModel {
     }
 
     @Override
-    public void fetchProductList(String brokerId, EntityCallback<ProductListBean> callback, LXTradeFragment fragment) {
+    public void fetchProductList(String fxCode, EntityCallback<ProductListBean> callback, LXTradeFragment fragment) {
         Map<String, String> params = new HashMap<>();
-        params.put("fxCode", brokerId);
-        // Uses postPlainRequest rather than postRequest; brokerId is sent under the key fxCode.
+        params.put("fxCode", fxCode);
+        // Uses postPlainRequest rather than postRequest.
         new RequestSender(callback, fragment).postPlainRequest(ApiUrls.PayUrls.productByArea, params);
     }
 

@@ -29,7 +29,7 @@ public class LXTradePresenterImpl extends LXTradeContract.LXTradePresenter {
     }
 
     @Override
-    public void loadLxPlRatios(String accName) {
+    public void loadLxPlRatios(String goodsType) {
         mModel.fetchLxProducts(new EntityCallback<LXProduct>(LXProduct.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -62,11 +62,11 @@ public class LXTradePresenterImpl extends LXTradeContract.LXTradePresenter {
             public void netConnectError() {
 
             }
-        }, mView, accName);
+        }, mView, goodsType);
     }
 
     @Override
-    public void loadZjwlPlRatios(String accName) {
+    public void loadZjwlPlRatios(String goodsType) {
         mModel.fetchZjwlProducts(new EntityCallback<ZJWLProduct>(ZJWLProduct.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -93,14 +93,14 @@ public class LXTradePresenterImpl extends LXTradeContract.LXTradePresenter {
             public void netConnectError() {
 
             }
-        }, mView, accName);
+        }, mView, goodsType);
     }
 
     @Override
-    public void loadProductList(String brokerId) {
+    public void loadProductList(String fxCode) {
         // The fragment is the tag, so cancel(), which cancels by mView, reaches this request only
         // when mView is that same fragment.
-        mModel.fetchProductList(brokerId, new EntityCallback<ProductListBean>(ProductListBean.class) {
+        mModel.fetchProductList(fxCode, new EntityCallback<ProductListBean>(ProductListBean.class) {
             @Override
             public void getData(BaseEntity data) {
                 handleProductList((ProductListBean) data);
