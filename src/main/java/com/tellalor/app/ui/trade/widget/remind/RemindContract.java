@@ -14,7 +14,7 @@ import com.tellalor.app.http.EntityCallback;
 public interface RemindContract {
     interface RemindView extends BaseView {
         //设置报价提醒成功
-        void onRemindSet(String productCode,String amout);
+        void onRemindSet(String productCode,String targetPoint);
 
         //取消报价提醒成功
         void onRemindCancelled(String productCode);
@@ -35,11 +35,7 @@ public interface RemindContract {
     }
 
     abstract class RemindPresenter extends BasePresenter<RemindView, RemindModel> {
-        /**
-         * The implementation receives the target price as its third argument and the extra value
-         * as its fourth.
-         */
-        public abstract void setRemind(String token, String fxCode,String scope,String point);
+        public abstract void setRemind(String token, String fxCode,String kPoint,String currentPoint);
         public abstract void cancelRemind(String token, String fxCode);
     }
 }

@@ -84,14 +84,14 @@ public class RemindViewModel extends BaseViewModel implements View.OnClickListen
     }
 
     @Override
-    public void onRemindSet(String productCode,String amout) {
-        hasRemindText.setText(amout);
+    public void onRemindSet(String productCode,String targetPoint) {
+        hasRemindText.setText(targetPoint);
         hasRemindText.setVisibility(View.VISIBLE);
         remindText.setVisibility(View.GONE);
         // The dialog field must already exist, since callbacks come only from requests started
         // inside the dialog.
         dialog.dismiss();
-        App.commonParams.put(productCode,amout);
+        App.commonParams.put(productCode,targetPoint);
     }
 
     @Override
