@@ -233,7 +233,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
     }
 
     @Override
-    public void onCloseSuccess(String goodsCode, String currentBalance) {
+    public void onCloseSuccess(String goodsCode, String contractCode) {
         // 盈利不少于30时弹出分享
         if (priceMap == null) return;
         double surplusBalance = 0;
@@ -266,7 +266,7 @@ public class HGFragment extends ScrollableFragment implements OnHGCloseOutListen
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtils.getIntance().share(getActivity(), "", ApiUrls.apiHost + "/operateHd/application/view/interior/newGround.html?mobile=" + AndroidUtil.getPhone(getContext()), "我在星河投资了" + currentBalance + "元，赚了" + profit + "元哦！立即注册还有代金券相送哦", "");
+                ShareUtils.getIntance().share(getActivity(), "", ApiUrls.apiHost + "/operateHd/application/view/interior/newGround.html?mobile=" + AndroidUtil.getPhone(getContext()), "我在星河投资了" + contractCode + "元，赚了" + profit + "元哦！立即注册还有代金券相送哦", "");
                 shareDialog.dismiss();
             }
         });

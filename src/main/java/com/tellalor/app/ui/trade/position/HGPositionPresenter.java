@@ -44,7 +44,7 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
     }
 
     @Override
-    public void closePosition(final HGOpsitionDetails.DataBeanX.DataBean.DataListBean item, String phone, final String serviceNum) {
+    public void closePosition(final HGOpsitionDetails.DataBeanX.DataBean.DataListBean item, String token, final String contractCode) {
         ((PositionContract.PositionModel) mModel).requestClose(new EntityCallback(SuccessTradeBean.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -59,7 +59,7 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
                         if ("200".equals(data.getData().getData().getRc())) {
                             closeOut=true;
                             mView.showToast(data.getData().getData().getMsg());
-                            mView.onCloseSuccess(item.getContract(), serviceNum);
+                            mView.onCloseSuccess(item.getContract(), contractCode);
 
                             // Clears the flag keyed by remark plus coupon name that loadPositions
                             // sets to true, so that pair is no longer marked as open.
@@ -96,13 +96,13 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
 
                 mView.onCloseOutResult(false);
             }
-        }, mView, phone, item, serviceNum);
+        }, mView, token, item, contractCode);
     }
 
 
 
     @Override
-    public void updateLimitStop(String phone, final HGOpsitionDetails.DataBeanX.DataBean.DataListBean item, final String limitPrice, final String stopPrice) {
+    public void updateLimitStop(String token, final HGOpsitionDetails.DataBeanX.DataBean.DataListBean item, final String limitPrice, final String stopPrice) {
         ((PositionContract.PositionModel) mModel).requestUpdate(new EntityCallback(SuccessTradeBean.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -142,11 +142,11 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
 
                 mView.onOperationDone();
             }
-        }, mView, phone, item, limitPrice, stopPrice);
+        }, mView, token, item, limitPrice, stopPrice);
     }
 
     @Override
-    public void loadPositions(final List<HGOpsitionDetails.DataBeanX.DataBean.DataListBean> list, String phone, final String type) {
+    public void loadPositions(final List<HGOpsitionDetails.DataBeanX.DataBean.DataListBean> list, String token, final String group) {
         ((PositionContract.PositionModel) mModel).requestPositions(new EntityCallback(HGOpsitionDetails.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -184,10 +184,10 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
                             // level 3 with add-to-position labels.
                             if (list.size() == 0) {
                                 LocalBroadcastManager.getInstance(mView.getContext())
-                                        .sendBroadcast(buildBroadcastIntent("买涨", "买跌", 1, type));
+                                        .sendBroadcast(buildBroadcastIntent("买涨", "买跌", 1, group));
                             } else {
                                 LocalBroadcastManager.getInstance(mView.getContext())
-                                        .sendBroadcast(buildBroadcastIntent("加仓买涨", "加仓买跌", 3, type));
+                                        .sendBroadcast(buildBroadcastIntent("加仓买涨", "加仓买跌", 3, group));
                             }
                             closeOut=false;
                         }
@@ -217,7 +217,7 @@ public class HGPositionPresenter extends PositionContract.PositionPresenter {
 
                 mView.showEmpty(empty);
             }
-        }, mView, phone);
+        }, mView, token);
     }
 
 

@@ -18,7 +18,7 @@ public interface PositionContract {
         /**
          * 平仓网络请求
          */
-        void requestClose(EntityCallback<SuccessTradeBean> subscriber, BaseFragment callBack, String token, HGOpsitionDetails.DataBeanX.DataBean.DataListBean dataListBean, String deferAmount);
+        void requestClose(EntityCallback<SuccessTradeBean> subscriber, BaseFragment callBack, String token, HGOpsitionDetails.DataBeanX.DataBean.DataListBean dataListBean, String contractCode);
 
         /**
          * 修改止盈止损网络请求
@@ -38,12 +38,12 @@ public interface PositionContract {
         /**
          * 加载持仓单列表数据
          */
-        public abstract void loadPositions(List<HGOpsitionDetails.DataBeanX.DataBean.DataListBean> positionList, String token, String isVoucher);
+        public abstract void loadPositions(List<HGOpsitionDetails.DataBeanX.DataBean.DataListBean> positionList, String token, String group);
 
         /**
          * 请求平仓的网络数据
          */
-        public abstract void closePosition(HGOpsitionDetails.DataBeanX.DataBean.DataListBean dataListBean, String token, String orderId);
+        public abstract void closePosition(HGOpsitionDetails.DataBeanX.DataBean.DataListBean dataListBean, String token, String contractCode);
 
         /**
          * 请求修改止盈止损
@@ -53,13 +53,13 @@ public interface PositionContract {
 
     interface PositionView extends BaseView {
         /**
-         * Reports the server result code together with the login flag.
+         * Reports the server result code together with the polling-paused flag.
          */
-        void showResultCode(String resultCode, boolean isLogin);
+        void showResultCode(String resultCode, boolean paused);
 
         void onUpdateSuccess(String orderId, String toplimit, String bottomlimit);
 
-        void onCloseSuccess(String info, String orderId);
+        void onCloseSuccess(String goodsCode, String contractCode);
 
         void onOperationDone();
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class PositionModelImpl implements PositionContract.PositionModel {
     @Override
-    public void requestClose(EntityCallback<SuccessTradeBean> subscriber, BaseFragment callBack, String token, HGOpsitionDetails.DataBeanX.DataBean.DataListBean dataListBean, String deferAmount) {
+    public void requestClose(EntityCallback<SuccessTradeBean> subscriber, BaseFragment callBack, String token, HGOpsitionDetails.DataBeanX.DataBean.DataListBean dataListBean, String contractCode) {
         // Each request carries the token, order id, contract and the device phone from
         // App.context.
         HashMap<String, String> map = new HashMap<>();
