@@ -154,7 +154,7 @@ public class LXAndZJWLFragment extends ScrollableFragment implements OnJNUpdateP
     }
 
     @Override
-    public void onCloseSuccess(final JNOpenPositionBean bean, String goodsCode, String type) {
+    public void onCloseSuccess(final JNOpenPositionBean bean, String goodsCode, String deferred) {
         shareDialog = new Dialog(getContext(), R.style.dialog_2_button);
         // selectedBean is the row last chosen through the close-out dialog, so this must run after
         // showCloseOutDialog set it.
@@ -245,11 +245,11 @@ public class LXAndZJWLFragment extends ScrollableFragment implements OnJNUpdateP
     }
 
     @Override
-    public void showResultCode(String resultCode, boolean isEmpty) {
+    public void showResultCode(String resultCode, boolean paused) {
         if (positionList.size() <= 0) {
             scrollLayout.setScroll(false);
         }
-        updateLoginStatus(isEmpty);
+        updateLoginStatus(paused);
         adapter.notifyDataSetChanged();
         // The login broadcast is skipped while the fragment is hidden.
         if (!isHidden()) {

@@ -19,31 +19,30 @@ public interface LXAndZJWLPositionContract {
 
 
         /**
-         * accountId is sent as SessionId; serviceNum is not sent by the shown model but is handed
-         * back to the view on success.
+         * deferred is not sent by the shown model but is handed back to the view on success.
          */
-        void requestClose(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginPhone, String accountId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item,int type,String serviceNum);
+        void requestClose(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginId, String sessionId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item,int type,String deferred);
 
         /**
          * isDeferred is sent only for type 1002 (as IsDeferred) or 1004 (as Deferred); other types
          * leave it out.
          */
-        void requestUpdate(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginPhone, String accountId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item,String limitPrice, String stopPrice,String isDeferred,int type);
-        void requestPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseFragment context, String loginPhone, String accountId,int type);
+        void requestUpdate(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginId, String sessionId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item,String limitPrice, String stopPrice,String isDeferred,int type);
+        void requestPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback, BaseFragment context, String loginId, String sessionId,int type);
 
     }
 
     interface PositionView extends BaseView {
         //显示错误状态码
-        void showResultCode(String code, boolean forceShow);
+        void showResultCode(String code, boolean paused);
         void showEmpty(boolean showEmpty);
 
 
         /**
-         * Receives the whole close response along with the position's type code and the service
-         * number given to closePosition.
+         * Receives the whole close response along with the position's type code and the deferred
+         * value given to closePosition.
          */
-        void onCloseSuccess(JNOpenPositionBean s,String typeCode,String serviceNum);
+        void onCloseSuccess(JNOpenPositionBean s,String typeCode,String deferred);
 
         void onUpdateSuccess(String positionId, String limitPrice, String stopPrice,String isDeferred);
         void setLoading(boolean loading);
@@ -60,13 +59,9 @@ public interface LXAndZJWLPositionContract {
     }
 
     abstract class PositionPresenter extends BasePresenter<LXAndZJWLFragment,LXAndZJWLPositionContract.PositionModel> {
-        public abstract void closePosition(LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean currentItem, String loginPhone, String accountId, int type,String serviceNum);
-        public abstract void updateLimitStop(String loginPhone, String accountId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean positionBean,String limitPrice, String stopPrice,String isDeferred,int type);
-        /**
-         * Must match the presenter's override; that override takes the group string as its fourth
-         * parameter and passes the final int as the model's type.
-         */
-        public abstract void loadPositions(List<LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean> list, String aIds, String productId, String phone,int type);
+        public abstract void closePosition(LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean currentItem, String loginId, String sessionId, int type,String deferred);
+        public abstract void updateLimitStop(String loginId, String sessionId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean positionBean,String limitPrice, String stopPrice,String isDeferred,int type);
+        public abstract void loadPositions(List<LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean> list, String loginId, String sessionId, String group,int exchangeType);
 
 
 

@@ -20,13 +20,13 @@ public class LXAndZJWLPositionModel implements LXAndZJWLPositionContract.Positio
      * close URL.
      */
     @Override
-    public void requestClose(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginPhone, String accountId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item,int type,String serviceNum) {
+    public void requestClose(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginId, String sessionId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item,int type,String deferred) {
         Map<String, String> map = new HashMap<>();
         if(type==1004){
             map.put("token", AndroidUtil.getToken(context.getContext()));
         }
-        map.put("LoginId", loginPhone);
-        map.put("SessionId", accountId);
+        map.put("LoginId", loginId);
+        map.put("SessionId", sessionId);
         map.put("PositionId", item.getID());
         // The phone comes from App.context, not from the fragment, so it is read even while the
         // fragment is detached.
@@ -39,10 +39,10 @@ public class LXAndZJWLPositionModel implements LXAndZJWLPositionContract.Positio
     }
 
     @Override
-    public void requestUpdate(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginPhone, String accountId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item, String limitPrice, String stopPrice,String isDeferred,int type) {
+    public void requestUpdate(EntityCallback<JNOpenPositionBean> callback, BaseFragment context, String loginId, String sessionId, LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item, String limitPrice, String stopPrice,String isDeferred,int type) {
         Map<String, String> map = new HashMap<>();
-        map.put("LoginId", loginPhone);
-        map.put("SessionId", accountId);
+        map.put("LoginId", loginId);
+        map.put("SessionId", sessionId);
         map.put("PositionId", item.getID());
         map.put("Limit", limitPrice);
         map.put("Stop", stopPrice);
@@ -74,13 +74,13 @@ public class LXAndZJWLPositionModel implements LXAndZJWLPositionContract.Positio
      * without one.
      */
     @Override
-    public void requestPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback,BaseFragment  context, String loginPhone, String accountId,int type) {
+    public void requestPositions(EntityCallback<LXAndZJWLOpsitionDetails> callback,BaseFragment  context, String loginId, String sessionId,int type) {
         Map<String, String> map = new HashMap<>();
         if(type==1004){
             map.put("token", AndroidUtil.getToken(context.getContext()));
         }
-        map.put("LoginId", loginPhone);
-        map.put("SessionId", accountId);
+        map.put("LoginId", loginId);
+        map.put("SessionId", sessionId);
 
 
         new RequestSender(callback, context)

@@ -34,7 +34,7 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
     }
 
     @Override
-    public void closePosition(final LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item, String loginPhone, String accountId, final int type, final String serviceNum) {
+    public void closePosition(final LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item, String loginId, String sessionId, final int type, final String deferred) {
         ((LXAndZJWLPositionContract.PositionModel) mModel).requestClose(new EntityCallback<JNOpenPositionBean>(JNOpenPositionBean.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -50,7 +50,7 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
                         if("I001".equals(data.getData().getData().getResultCD())) {
                             closeOut=true;
                             mView.showToast("成功");
-                            mView.onCloseSuccess(data,item.getTypeCode(),serviceNum);
+                            mView.onCloseSuccess(data,item.getTypeCode(),deferred);
                         } else if("EC01".equals(data.getData().getData().getResultCD())||"EC03".equals(data.getData().getData().getResultCD())||"EC02".equals(data.getData().getData().getResultCD())) {
                             mView.showResultCode(data.getData().getData().getResultCD(), true);
                         }
@@ -75,11 +75,11 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
                 mView.onCloseOutResult(false);
                 mView.dismissLoading();
             }
-        }, mView, loginPhone, accountId, item,type, serviceNum);
+        }, mView, loginId, sessionId, item,type, deferred);
     }
 
     @Override
-    public void updateLimitStop(String loginPhone, String accountId, final LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item, final String limitPrice, final String stopPrice,final String Deferred,int type) {
+    public void updateLimitStop(String loginId, String sessionId, final LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean item, final String limitPrice, final String stopPrice,final String Deferred,int type) {
         ((LXAndZJWLPositionContract.PositionModel) mModel).requestUpdate(new EntityCallback<JNOpenPositionBean>(JNOpenPositionBean.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -117,12 +117,12 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
 
                 mView.onOperationDone();
             }
-        }, mView, loginPhone, accountId, item, limitPrice, stopPrice,Deferred,type);
+        }, mView, loginId, sessionId, item, limitPrice, stopPrice,Deferred,type);
     }
 
 
     @Override
-    public void loadPositions(final List<LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean> list, String loginPhone, String accountId, final String type,int groupType) {
+    public void loadPositions(final List<LXAndZJWLOpsitionDetails.DataBeanXX.DataBeanX.DataBean> list, String loginId, String sessionId, final String group,int exchangeType) {
         ((LXAndZJWLPositionContract.PositionModel) mModel).requestPositions(new EntityCallback<LXAndZJWLOpsitionDetails>(LXAndZJWLOpsitionDetails.class) {
             @Override
             public void getData(BaseEntity data) {
@@ -156,10 +156,10 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
 
                             if (list.size() == 0) {
                                 LocalBroadcastManager.getInstance(mView.getContext())
-                                        .sendBroadcast(buildBroadcastIntent("买涨", "买跌", 1, type));
+                                        .sendBroadcast(buildBroadcastIntent("买涨", "买跌", 1, group));
                             } else {
                                 LocalBroadcastManager.getInstance(mView.getContext())
-                                        .sendBroadcast(buildBroadcastIntent("加仓买涨", "加仓买跌", 3, type));
+                                        .sendBroadcast(buildBroadcastIntent("加仓买涨", "加仓买跌", 3, group));
                             }
                             closeOut=false;
                         }
@@ -189,7 +189,7 @@ public class LXAndZJWLPositionPresenter extends LXAndZJWLPositionContract.Positi
                     mView.showEmpty(empty);
                 }
             }
-        }, mView, loginPhone, accountId, groupType);
+        }, mView, loginId, sessionId, exchangeType);
     }
     private Intent buildBroadcastIntent(String txt1, String txt2, int level, String type) {
         // Uses the same action prefix as the HG presenter, so listeners are told apart only by the
