@@ -35,9 +35,9 @@ public interface CurrentOrderDialogContract {
         void onOrderClosed();
 
         /**
-         * Lets the presenter report text to the user alongside the order list updates.
+         * Receives the latest price of the symbol from the quote screen.
          */
-        void showMessage(String msg);
+        void showLatestPrice(String latestPrice);
     }
 
     abstract class CurrentOrderDialogPresenter extends BasePresenter<CurrentOrderDialogFragment, CurrentOrderDialogModel> {

@@ -154,10 +154,10 @@ public class CurrentOrderDialogFragment extends DialogFragment implements Curren
      * The latest price of the symbol.
      */
     @Override
-    public void showMessage(String msg) {
-        price = msg;
+    public void showLatestPrice(String latestPrice) {
+        price = latestPrice;
         if (adapter != null) {
-            adapter.setPrice(msg);
+            adapter.setPrice(latestPrice);
         }
         if (closeDialog != null && closeDialog.isShowing()) {
             updateProfitLoss();

@@ -602,7 +602,7 @@ public class KLineMarketActivity extends BaseActivity implements KLineMarketCont
     public void showProductDetail(NewProductDetail.DataBean dataBean) {
         if (dataBean == null)
             return;
-        orderDialog.showMessage(dataBean.getCurrentPrice());
+        orderDialog.showLatestPrice(dataBean.getCurrentPrice());
         latestPrice = NumberUtils.getDouble(dataBean.getCurrentPrice());
         double dClose = NumberUtils.getDouble(dataBean.getClose());
 
