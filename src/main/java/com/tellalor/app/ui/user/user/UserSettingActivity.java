@@ -109,8 +109,7 @@ public class UserSettingActivity extends BaseActivity implements UserSettingCont
 
                     @Override
                     public void onRightClick() {
-                        // The contract's loadUserSettings is the logout request.
-                        presenter.loadUserSettings();
+                        presenter.logout();
                     }
                 });
     }

@@ -31,7 +31,7 @@ public interface UserSettingContract {
     }
 
     abstract class UserSettingPresenter extends BasePresenter<UserSettingView, UserSettingModel> {
-        public abstract void loadUserSettings();
+        public abstract void logout();
 
         public abstract void uploadPortrait(File file);
 

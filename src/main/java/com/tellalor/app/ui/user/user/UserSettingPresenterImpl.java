@@ -69,7 +69,7 @@ public class UserSettingPresenterImpl extends UserSettingContract.UserSettingPre
     }
 
     @Override
-    public void loadUserSettings() {
+    public void logout() {
         ((UserSettingContract.UserSettingModel)mModel).logout(activity, AndroidUtil.getToken(activity), new EntityCallback<BaseEntity>(BaseEntity.class){
 
             @Override
