@@ -12,7 +12,7 @@ public interface CouponContract {
         void showVouchers(VoucherEntity voucher);
     }
     interface CouponModel extends BaseModel {
-        void fetchVouchers(CouponFragment fragment, String userToken, String couponToken, String isEffect, String pageNo, EntityCallback<VoucherEntity> callback);
+        void fetchVouchers(CouponFragment fragment, String userToken, String customerId, String isEffect, String pageNo, EntityCallback<VoucherEntity> callback);
     }
     abstract class CouponPresenterBase extends BasePresenter<CouponFragment,CouponModel>{
         public abstract void loadCoupons(String isEffect);

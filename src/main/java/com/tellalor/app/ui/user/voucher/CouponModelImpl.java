@@ -11,14 +11,14 @@ import java.util.Map;
 public class CouponModelImpl implements CouponContract.CouponModel {
 
     /**
-     * couponToken identifies the customer whose vouchers are listed; an empty isEffect lists every
+     * customerId identifies the customer whose vouchers are listed; an empty isEffect lists every
      * voucher, "1" only the usable ones.
      */
     @Override
-    public void fetchVouchers(CouponFragment fragment, String userToken, String couponToken, String isEffect, String pageNo, EntityCallback<VoucherEntity> callback) {
+    public void fetchVouchers(CouponFragment fragment, String userToken, String customerId, String isEffect, String pageNo, EntityCallback<VoucherEntity> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("token", userToken);
-        params.put("customerId", couponToken);
+        params.put("customerId", customerId);
         params.put("isEffect", isEffect);
         params.put("pageNo", pageNo);
         new RequestSender(callback, fragment).postRequest(ApiUrls.AccountUrls.couponByCustomerId, params);
