@@ -23,11 +23,11 @@ public interface AssetContract {
 
         /**
          * LX and ZJWL both take a login id and session id and return JnAssetsEntity; HG uses a
-         * single merchant value and its own entity.
+         * single HG token and its own entity.
          */
         public void fetchLxAssets(BaseActivity activity, String xnToken, String loginId,
                                   String sesionId,EntityCallback<JnAssetsEntity> callback);
-        public void fetchHgAssets(BaseActivity activity, String xnToken, String merchantNo,
+        public void fetchHgAssets(BaseActivity activity, String xnToken, String hgToken,
                                   EntityCallback<HgAssetsEntity> callback);
         public void fetchZjwlAssets(BaseActivity activity, String xnToken, String loginId,
                                     String sessionId,EntityCallback<JnAssetsEntity> callback);
@@ -44,7 +44,7 @@ public interface AssetContract {
          * HG coupons need only one identifier, unlike LX and ZJWL.
          */
         public void fetchHgCoupons(BaseActivity activity,
-                                                                          String merchantUid, EntityCallback<HgVoucherEntity> callback);
+                                                                          String hgToken, EntityCallback<HgVoucherEntity> callback);
     }
 
     interface AssetView extends BaseView {

@@ -66,9 +66,9 @@ public class AssetModelImpl implements AssetContract.AssetModel {
     }
 
     @Override
-    public void fetchHgAssets(BaseActivity activity, String xnToken, String token, EntityCallback<HgAssetsEntity> callback) {
+    public void fetchHgAssets(BaseActivity activity, String xnToken, String hgToken, EntityCallback<HgAssetsEntity> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", token);
+        params.put("token", hgToken);
         params.put("xnToken", xnToken);
         RequestSender requestSender = new RequestSender(callback, activity);
         requestSender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountInfo, params);
@@ -76,9 +76,9 @@ public class AssetModelImpl implements AssetContract.AssetModel {
     }
 
     @Override
-    public void fetchHgCoupons(BaseActivity activity, String token, EntityCallback<HgVoucherEntity> callback) {
+    public void fetchHgCoupons(BaseActivity activity, String hgToken, EntityCallback<HgVoucherEntity> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", token);
+        params.put("token", hgToken);
         RequestSender requestSender = new RequestSender(callback, activity);
         requestSender.postPlainEncryptedQuiet(ApiUrls.PayUrls.hgAccountQuan, params);
     }
