@@ -39,19 +39,19 @@ public interface RegisterContract {
     public abstract void queryHgLogin();
 
     /**
-     * Unlike most queries here, these two take a token from the caller instead of reading it
-     * elsewhere.
+     * Unlike most queries here, these two take a value from the caller (the token for ZJ, the
+     * mobile for LX) instead of reading it elsewhere.
      */
     public abstract void queryZjAccount(String token);
 
-    public abstract void queryLxAccount(String token);
+    public abstract void queryLxAccount(String mobile);
 
     public abstract void checkUpdate();
 
     /**
-     * The code argument is part of the signature, but the model's sendVcode sends only the phone.
+     * type is the delivery type, "1" SMS or "2" voice, and is sent along with the phone.
      */
-    public abstract void sendVcode(String phone, String code);
+    public abstract void sendVcode(String phone, String type);
 
     /**
      * Logs in with the phone number and the received SMS code.
@@ -60,7 +60,7 @@ public interface RegisterContract {
 
     public abstract void queryViewType(String phone);
 
-    public abstract void queryBoundAccount();
+    public abstract void queryHgAccount();
 
     public abstract void queryJnAccount();
 
@@ -152,7 +152,7 @@ public interface RegisterContract {
     /**
      * Both SMS calls report through ResponseCallback, not a typed EntityCallback.
      */
-    void sendVcode(String phone, String code, ResponseCallback callback, RegisterActivity entityActivity);
+    void sendVcode(String phone, String type, ResponseCallback callback, RegisterActivity entityActivity);
 
     void smsLogin(String phone, String code, ResponseCallback callback, RegisterActivity entityActivity);
 

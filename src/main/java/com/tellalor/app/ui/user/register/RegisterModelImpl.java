@@ -28,13 +28,13 @@ public class RegisterModelImpl implements RegisterContract.RegisterModel {
 
 
     /**
-     * code is the delivery type: "1" SMS, "2" voice.
+     * type is the delivery type: "1" SMS, "2" voice.
      */
     @Override
-    public void sendVcode(String phone, String code, ResponseCallback callback, RegisterActivity entityActivity) {
+    public void sendVcode(String phone, String type, ResponseCallback callback, RegisterActivity entityActivity) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("type", code);
+        params.put("type", type);
         new RequestSender(callback, entityActivity).postRequest(UrlConfig.smsLoginUrl, params);
     }
 

@@ -275,7 +275,7 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
 
 
     @Override
-    public void queryBoundAccount() {
+    public void queryHgAccount() {
         ((RegisterModel) mModel).queryHgAccount(UserUtil.getUserMobile(activity), AndroidUtil.getToken(activity), new EntityCallback<QueryAccount>(QueryAccount.class) {
             @Override
             public void getData(BaseEntity queryAccount) {
@@ -339,8 +339,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
      * is not.
      */
     @Override
-    public void queryZjAccount(String phone) {
-        ((RegisterModel) mModel).queryZjAccount(activity, phone, new EntityCallback<ZjQueryAccount>(ZjQueryAccount.class) {
+    public void queryZjAccount(String token) {
+        ((RegisterModel) mModel).queryZjAccount(activity, token, new EntityCallback<ZjQueryAccount>(ZjQueryAccount.class) {
             @Override
             public void getData(BaseEntity entity) {
                 ZjQueryAccount o = (ZjQueryAccount) entity;
@@ -384,8 +384,8 @@ public class RegisterPresenter extends RegisterContract.BaseRegisterPresenter {
 
 
     @Override
-    public void queryViewType(String token) {
-        ((RegisterModel) mModel).queryViewType(token, activity, new EntityCallback<ViewType>(ViewType.class) {
+    public void queryViewType(String mobile) {
+        ((RegisterModel) mModel).queryViewType(mobile, activity, new EntityCallback<ViewType>(ViewType.class) {
             @Override
             public void getData(BaseEntity viewType) {
                 mView.onViewType((ViewType) viewType);
