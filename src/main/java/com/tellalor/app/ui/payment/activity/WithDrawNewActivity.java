@@ -188,12 +188,12 @@ public class WithDrawNewActivity extends BaseActivity implements WithDrawContrac
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.fetchWithdrawConfig(UserUtil.getCustomerId(this));
+        presenter.loadBankCards(UserUtil.getCustomerId(this));
         presenter.queryBalance(UserUtil.getCustomerId(this));
     }
 
     @Override
-    public void onBaseSuccess(BaseEntity bankCardListBean) {
+    public void onVerifyCodeSent(BaseEntity entity) {
 
     }
 

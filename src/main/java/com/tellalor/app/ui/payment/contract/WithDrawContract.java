@@ -16,7 +16,7 @@ import com.tellalor.app.ui.payment.bean.UserAccount;
 public interface WithDrawContract {
 
     interface View2 extends BaseView {
-        void onBaseSuccess(BaseEntity entity);
+        void onVerifyCodeSent(BaseEntity entity);
 
         void showBankCards(BankCardListBean cardListBean);
 
@@ -26,7 +26,7 @@ public interface WithDrawContract {
     }
 
     interface Model extends BaseModel {
-        void fetchWithdrawConfig(String token, ResponseCallback callback, BaseActivity activity);
+        void loadBankCards(String customerId, ResponseCallback callback, BaseActivity activity);
 
         void submitWithdraw(String token, String money, String bank, String mobile, String smsCode,
                             ResponseCallback callback, BaseActivity activity);
@@ -43,9 +43,9 @@ public interface WithDrawContract {
     }
 
     abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void fetchWithdrawConfig(String token);
+        public abstract void loadBankCards(String customerId);
 
-        public abstract void submitWithdraw(String token, String money, String tiedId, String payPassword, String type);
+        public abstract void submitWithdraw(String customerId, String money, String cardId, String mobile, String smsCode);
 
         public abstract void sendVerifyCode(String phoneNumber);
 

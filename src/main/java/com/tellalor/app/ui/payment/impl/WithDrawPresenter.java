@@ -34,10 +34,10 @@ public class WithDrawPresenter extends WithDrawContract.Presenter {
     }
 
     @Override
-    public void fetchWithdrawConfig(String token) {
+    public void loadBankCards(String customerId) {
         // Bank cards and balance are parsed with HttpResultHandler and BaseTestEntity, while
         // submit and verify code use EntityCallback and BaseEntity.
-        mModel.fetchWithdrawConfig(token, (ResponseCallback) new HttpResultHandler(BankCardListBean.class) {
+        mModel.loadBankCards(customerId, (ResponseCallback) new HttpResultHandler(BankCardListBean.class) {
             @Override
             public void getData(BaseTestEntity b) {
                 handleBankCards((BankCardListBean) b);
@@ -64,14 +64,14 @@ public class WithDrawPresenter extends WithDrawContract.Presenter {
     }
 
     @Override
-    public void submitWithdraw(String token, String money, String tiedId, String payPassword, String type) {
-        // Only the card id is checked locally; amount, password and type are left for the server
+    public void submitWithdraw(String customerId, String money, String cardId, String mobile, String smsCode) {
+        // Only the card id is checked locally; amount, mobile and SMS code are left for the server
         // to validate.
-        if (TextUtils.isEmpty(tiedId)) {
+        if (TextUtils.isEmpty(cardId)) {
             mView.showToast("请先添加银行卡");
             return;
         }
-        mModel.submitWithdraw(token, money, tiedId, payPassword, type, new EntityCallback<BaseEntity>(BaseEntity.class) {
+        mModel.submitWithdraw(customerId, money, cardId, mobile, smsCode, new EntityCallback<BaseEntity>(BaseEntity.class) {
             @Override
             public void getData(BaseEntity b) {
                 mView.onWithdrawSuccess(b);
@@ -96,7 +96,7 @@ public class WithDrawPresenter extends WithDrawContract.Presenter {
         mModel.sendVerifyCode(phoneNumber, new EntityCallback<BaseEntity>(BaseEntity.class) {
             @Override
             public void getData(BaseEntity entity) {
-                mView.onBaseSuccess(entity);
+                mView.onVerifyCodeSent(entity);
             }
 
             @Override

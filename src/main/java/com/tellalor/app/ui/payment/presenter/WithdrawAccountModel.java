@@ -17,10 +17,10 @@ import java.util.Map;
 public class WithdrawAccountModel implements WithDrawContract.WithdrawAccountContract {
 
     /**
-     * The token argument is not sent, so the request carries an empty map.
+     * The customerId argument is not sent, so the request carries an empty map.
      */
     @Override
-    public void fetchWithdrawConfig(String token, ResponseCallback callback, BaseActivity activity) {
+    public void loadBankCards(String customerId, ResponseCallback callback, BaseActivity activity) {
         Map<String, String> params = new HashMap<>();
         new RequestSender(callback, activity).postRequest(ApiUrls.PayUrls.cardList, params);
     }
