@@ -30,11 +30,11 @@ public interface WithdrawMvp {
 
         void sendSmsCode(String oldPwd, String phone, EntityCallback<SmsCode> callback);
 
-        void resetPassword(String newPwd, String phone, String smsCode, String oldPwd, EntityCallback<LoginEntity> callback);
+        void resetPassword(String token, String loginId, String smsCode, String hashedNewPassword, EntityCallback<LoginEntity> callback);
 
-        void submitWithdraw(String bankCardId, String accountName, String withdrawalsTxPwd,
-                            String withdraw, String bankType, String bankAccount,
-                            String iDCardNo, String bankAddress, EntityCallback<JnWithdrawResult> callback,
+        void submitWithdraw(String bankCardId, String bankName, String xnToken,
+                            String loginId, String sessionId, String money,
+                            String cardNo, String hashedPassword, EntityCallback<JnWithdrawResult> callback,
                             String fcIsLx);
     }
 }

@@ -130,8 +130,8 @@ public class LxWithDrawPresenter extends LxWithDrawContract.Presenter {
             mView.showToast("请输入提现金额");
             return;
         }
-        // Same positional keys as in WithdrawPresenter: card id, bank name, token, login id,
-        // session id, amount, card number, password (not asked for).
+        // Same keys as in WithdrawPresenter: card id, bank name, token, login id, session id,
+        // amount, card number, password (not asked for).
         new WithdrawModel().submitWithdraw(card.getBankCardId(), card.getBank(), AndroidUtil.getToken(fragment.getContext()),
                 AndroidUtil.getLxLoginId(fragment.getContext()), AndroidUtil.getLxSessionId(fragment.getContext()),
                 money, card.getCardNo(), "", new EntityCallback<JnWithdrawResult>(JnWithdrawResult.class) {

@@ -125,8 +125,8 @@ public class WithdrawPresenter extends WithdrawContract.Presenter {
             return;
         }
         activity.showLoadingDialog();
-        // WithdrawModel fills its keys by position: card id, bank name, token, login id, session id,
-        // amount, card number and the password, which these screens do not ask for.
+        // WithdrawModel takes, in order: card id, bank name, token, login id, session id, amount,
+        // card number and the password, which these screens do not ask for.
         mModel.submitWithdraw(card.getBankCardId(), card.getBank(), AndroidUtil.getToken(activity),
                 getLoginId(goodsType), getSessionId(goodsType), money, card.getCardNo(), "",
                 new EntityCallback<JnWithdrawResult>(JnWithdrawResult.class) {

@@ -96,29 +96,22 @@ public class WithdrawModel implements WithdrawContract {
     }
 
     /**
-     * Each key takes the parameter given here, not the one with the matching name.
-     * hashedNewPassword comes from oldPwd, and token comes from newPwd. The request goes out as a
-     * GET.
+     * The request goes out as a GET.
      */
     @Override
-    public void resetPassword(String newPwd, String phone, String smsCode, String oldPwd, EntityCallback<LoginEntity> callback) {
+    public void resetPassword(String token, String loginId, String smsCode, String hashedNewPassword, EntityCallback<LoginEntity> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("hashedNewPassword", oldPwd);
-        params.put("loginId", phone);
+        params.put("hashedNewPassword", hashedNewPassword);
+        params.put("loginId", loginId);
         params.put("vCode", smsCode);
-        params.put("token", newPwd);
+        params.put("token", token);
         new RequestSender(callback).getSimple(ApiUrls.AccountUrls.lxResetPwd, params);
     }
 
-    /**
-     * The keys are filled by position, not by parameter name. For example, withdraw becomes
-     * loginId, bankType becomes sessionId, bankAccount becomes money, and bankAddress becomes
-     * hashedPassword.
-     */
     @Override
-    public void submitWithdraw(String bankCardId, String accountName, String withdrawalsTxPwd,
-                               String withdraw, String bankType, String bankAccount,
-                               String iDCardNo,  String bankAddress, EntityCallback<JnWithdrawResult> callback,
+    public void submitWithdraw(String bankCardId, String bankName, String xnToken,
+                               String loginId, String sessionId, String money,
+                               String cardNo,  String hashedPassword, EntityCallback<JnWithdrawResult> callback,
                                String fcIsLx) {
         String url = "";
         if ("LX".equals(fcIsLx)) {
@@ -128,13 +121,13 @@ public class WithdrawModel implements WithdrawContract {
         }
         Map<String, String> params = new HashMap<>();
         params.put("bankCardId", bankCardId);
-        params.put("bankName", accountName);
-        params.put("xnToken", withdrawalsTxPwd);
-        params.put("loginId", withdraw);
-        params.put("sessionId", bankType);
-        params.put("money", bankAccount);
-        params.put("cardNo", iDCardNo);
-        params.put("hashedPassword", bankAddress);
+        params.put("bankName", bankName);
+        params.put("xnToken", xnToken);
+        params.put("loginId", loginId);
+        params.put("sessionId", sessionId);
+        params.put("money", money);
+        params.put("cardNo", cardNo);
+        params.put("hashedPassword", hashedPassword);
         params.put("aid", "");
         new RequestSender(callback).postWithTokenEncrypted(url, params);
     }
