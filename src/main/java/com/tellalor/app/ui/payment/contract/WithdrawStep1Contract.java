@@ -24,14 +24,14 @@ public interface WithdrawStep1Contract {
 
         void checkAllowance(String token, String type, EntityCallback<AllowBean> callback, WithDrawNewStep1Fragment fragment);
 
-        void bindBankCard(String realName, String cardNum, String bankName, String cardholder,
-                          String bankAddress, String city, String phone, String smsCode,
+        void bindBankCard(String customerId, String cardNum, String bankName, String cardholder,
+                          String province, String city, String phone, String smsCode,
                           EntityCallback<BaseEntity> callback, WithDrawNewStep1Fragment fragment);
     }
 
     abstract class Presenter extends BasePresenter<WithDrawContract2.View2, Model> {
-        public abstract void bindBankCard(String token, String bankCardNo, String bankName, String descriptionName,
-                                          String province, String city, String bankBranchName, String verifyCode);
+        public abstract void bindBankCard(String customerId, String bankCardNo, String bankName, String cardholder,
+                                          String province, String city, String mobile, String verifyCode);
 
         public abstract void onBankNumberChanged(String bankNumber, boolean readOnly);
 

@@ -30,8 +30,8 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
     }
 
     @Override
-    public void bindBankCard(String token, String bankCardNo, String bankName, String descriptionName, String province, String city, String bankBranchName, String verifyCode) {
-        // Fields are checked in order and only the first empty one is reported; branch name and
+    public void bindBankCard(String customerId, String bankCardNo, String bankName, String cardholder, String province, String city, String mobile, String verifyCode) {
+        // Fields are checked in order and only the first empty one is reported; mobile and
         // verify code are not checked and may be empty.
         if (TextUtils.isEmpty(bankCardNo)) {
             mView.showToast("银行卡号不能为空");
@@ -41,7 +41,7 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
             mView.showToast("所属银行不能为空");
             return;
         }
-        if (TextUtils.isEmpty(descriptionName)) {
+        if (TextUtils.isEmpty(cardholder)) {
             mView.showToast("开户姓名不能为空");
             return;
         }
@@ -53,8 +53,8 @@ public class WithdrawStep1Presenter extends WithdrawStep1Contract.Presenter {
             mView.showToast("开户城市不能为空");
             return;
         }
-        ((WithdrawStep1Contract.Model) mModel).bindBankCard(token, bankCardNo, bankName, descriptionName, province, city
-                , bankBranchName, verifyCode, new EntityCallback<BaseEntity>(BaseEntity.class) {
+        ((WithdrawStep1Contract.Model) mModel).bindBankCard(customerId, bankCardNo, bankName, cardholder, province, city
+                , mobile, verifyCode, new EntityCallback<BaseEntity>(BaseEntity.class) {
                     @Override
                     public void getData(BaseEntity b) {
                         mView.onBindSuccess(b);

@@ -55,18 +55,17 @@ public class WithdrawStep1Model implements WithdrawStep1Contract {
     }
 
     /**
-     * The province key is taken from bankAddress and the city from city. smsCode must be the code
-     * obtained through sendVerifyCode for the same phone.
+     * smsCode must be the code obtained through sendVerifyCode for the same phone.
      */
     @Override
-    public void bindBankCard(String realName, String cardNum, String bankName, String cardholder,
-                             String bankAddress, String city, String phone, String smsCode,
+    public void bindBankCard(String customerId, String cardNum, String bankName, String cardholder,
+                             String province, String city, String phone, String smsCode,
                              EntityCallback<BaseEntity> callback, WithDrawNewStep1Fragment fragment) {
         Map<String, String> params = new HashMap<>();
         params.put("cardNo", cardNum);
         params.put("bankName", bankName);
         params.put("cardholder", cardholder);
-        params.put("accountProvince", bankAddress);
+        params.put("accountProvince", province);
         params.put("accountCity", city);
         params.put("phone", phone);
         params.put("verifyCode", smsCode);
