@@ -142,7 +142,7 @@ public class LxBindCardActivity extends BaseActivity {
     }
 
     private void queryBank(String cardNo) {
-        api.fetchBankList(cardNo, new EntityCallback<BankEntity>(BankEntity.class) {
+        api.fetchBankByCardNo(cardNo, new EntityCallback<BankEntity>(BankEntity.class) {
             @Override
             public void getData(BankEntity result) {
                 if (result.getData() != null && result.getData().getData() != null) {
@@ -205,7 +205,7 @@ public class LxBindCardActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        api.sendBindCardSms(mPhone.getText().toString().trim(), AndroidUtil.getToken(this), bankId,
+        api.bindBankCard(mPhone.getText().toString().trim(), AndroidUtil.getToken(this), bankId,
                 AndroidUtil.getCustomerId(this), getLoginId(), getSessionId(), bank,
                 mCardNum.getText().toString().trim(), mCardName.getText().toString().trim(), "1",
                 mIdNo.getText().toString().trim(), new EntityCallback<SmsCode>(SmsCode.class) {

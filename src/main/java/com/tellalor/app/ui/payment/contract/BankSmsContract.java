@@ -7,7 +7,7 @@ import com.tellalor.app.ui.payment.bean.BankEntity;
 import com.tellalor.app.ui.payment.bean.SmsCode;
 
 /**
- * Bank lookup and the SMS steps of binding a card to an LX or ZJWL account.
+ * Bank lookup, the SMS code and the binding of a card to an LX or ZJWL account.
  */
 public interface BankSmsContract {
 
@@ -15,9 +15,9 @@ public interface BankSmsContract {
         void sendSmsCode(String loginId, String phoneNum, String sessionId, EntityCallback<SmsCode> callback,
                          BaseActivity activity, String productType);
 
-        void fetchBankList(String bankCode, EntityCallback<BankEntity> callback, BaseActivity activity);
+        void fetchBankByCardNo(String cardNo, EntityCallback<BankEntity> callback, BaseActivity activity);
 
-        void sendBindCardSms(String phoneNum, String xnToken, String bankId, String useId, String loginId,
+        void bindBankCard(String phoneNum, String xnToken, String bankId, String useId, String loginId,
                              String sessionId, String bank, String cardNo, String name, String identityType,
                              String identityNo, EntityCallback<SmsCode> callback, BaseActivity activity, String productType);
     }

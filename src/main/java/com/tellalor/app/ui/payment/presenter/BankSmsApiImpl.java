@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Both SMS methods pick their endpoint from productType. Any value other than "LX" or "ZJWL"
- * leaves the URL as an empty string, and the request is still sent.
+ * sendSmsCode and bindBankCard pick their endpoint from productType. Any value other than "LX" or
+ * "ZJWL" leaves the URL as an empty string, and the request is still sent.
  */
 public class BankSmsApiImpl implements BankSmsApi {
     @Override
@@ -31,7 +31,7 @@ public class BankSmsApiImpl implements BankSmsApi {
         requestMap.put("phoneNum", phoneNum);
         requestMap.put("sessionId", sessionId);
         // The token is read from the activity here instead of being passed in, unlike
-        // sendBindCardSms.
+        // bindBankCard.
         requestMap.put("xnToken", AndroidUtil.getToken(activity));
 
         RequestSender sender = new RequestSender(callback, activity);
@@ -39,16 +39,16 @@ public class BankSmsApiImpl implements BankSmsApi {
     }
 
     @Override
-    public void fetchBankList(String bankCode, EntityCallback<BankEntity> callback, BaseActivity activity) {
+    public void fetchBankByCardNo(String cardNo, EntityCallback<BankEntity> callback, BaseActivity activity) {
         Map<String, String> requestMap = new HashMap<>();
-        requestMap.put("bankCode", bankCode);
+        requestMap.put("bankCode", cardNo);
 
         RequestSender sender = new RequestSender(callback, activity);
         sender.postRequest(ApiUrls.TraderUrls.queryBankMsg, requestMap);
     }
 
     @Override
-    public void sendBindCardSms(String phoneNum, String xnToken, String bankId, String useId, String loginId,
+    public void bindBankCard(String phoneNum, String xnToken, String bankId, String useId, String loginId,
                                 String sessionId, String bank, String cardNo, String name, String identityType,
                                 String identityNo, EntityCallback<SmsCode> callback, BaseActivity activity, String productType) {
 

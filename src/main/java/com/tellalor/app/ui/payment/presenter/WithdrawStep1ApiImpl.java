@@ -22,7 +22,7 @@ public class WithdrawStep1ApiImpl implements WithdrawStep1Api {
         Map<String, String> map = new HashMap<>();
         map.put("bankCode", bankCode);
         RequestSender sender = new RequestSender(callback, fragment);
-        // Uses the same endpoint as BankSmsApiImpl.fetchBankList.
+        // Uses the same endpoint as BankSmsApiImpl.fetchBankByCardNo.
         sender.postRequest(ApiUrls.TraderUrls.queryBankMsg, map);
     }
 
