@@ -14,7 +14,7 @@ import com.tellalor.app.ui.payment.fragment.HgWithdrawStep2Fragment;
 public interface WithdrawStep2Contract {
 
     interface WithdrawStep2Api extends BaseModel {
-        void fetchWithdrawPhone(String token, String mobile, String type, String mid,
+        void sendWithdrawSmsCode(String token, String mobile, String type, String mid,
                                 EntityCallback<WithdrawPhone> callback, HgWithdrawStep2Fragment fragment);
 
         void submitWithdraw(String bankCode, boolean isBindCard, String xnToken, String token, String txMoney,

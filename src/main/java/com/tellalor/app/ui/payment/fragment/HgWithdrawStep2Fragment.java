@@ -162,7 +162,7 @@ public class HgWithdrawStep2Fragment extends BaseFragment {
 
     private void sendCode() {
         countDownTimer.start();
-        api.fetchWithdrawPhone(AndroidUtil.getHgToken(getContext()), AndroidUtil.getPhone(getContext()), "1",
+        api.sendWithdrawSmsCode(AndroidUtil.getHgToken(getContext()), AndroidUtil.getPhone(getContext()), "1",
                 cardBindInfo != null ? cardBindInfo.bankcardRecId : "", new EntityCallback<WithdrawPhone>(WithdrawPhone.class) {
                     @Override
                     public void getData(WithdrawPhone result) {

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class WithdrawStep2ApiImpl implements WithdrawStep2Api {
     @Override
-    public void fetchWithdrawPhone(String token, String mobile, String type, String mid, EntityCallback<WithdrawPhone> callback, HgWithdrawStep2Fragment fragment) {
+    public void sendWithdrawSmsCode(String token, String mobile, String type, String mid, EntityCallback<WithdrawPhone> callback, HgWithdrawStep2Fragment fragment) {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("mobile", mobile);
