@@ -73,15 +73,15 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
         }
         if ("HG".equals(bourseType)) {
             mTitleBar.setTitle("云山平台充值");
-            presenter.loadAllowance();
+            presenter.checkHgAllowance();
             presenter.loadHgProducts();
         } else if ("LX".equals(bourseType)) {
             mTitleBar.setTitle("星河平台充值");
-            presenter.checkAllowance();
+            presenter.checkLxAllowance();
             presenter.loadLxProducts();
         } else if ("ZJWL".equals(bourseType)) {
             mTitleBar.setTitle("远航平台充值");
-            presenter.checkAllowanceWithType();
+            presenter.checkZjwlAllowance();
             presenter.loadZjwlProducts();
         }
     }

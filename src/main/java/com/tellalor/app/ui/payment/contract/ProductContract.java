@@ -19,9 +19,9 @@ public interface ProductContract {
     interface Model extends BaseModel {
         void queryBindInfo(BaseActivity activity, String token, EntityCallback<BindInfo> callback);
 
-        void checkAllowance(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback);
+        void checkLxAllowance(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback);
 
-        void checkAllowanceWithType(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback);
+        void checkZjwlAllowance(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback);
 
         void queryLxProduct(BaseActivity activity, EntityCallback<LxProduct> callback);
 
@@ -39,15 +39,15 @@ public interface ProductContract {
      * token is read from.
      */
     abstract class Presenter extends BasePresenter<RechargeActivity, Model> {
-        public abstract void checkAllowance();
+        public abstract void checkLxAllowance();
 
-        public abstract void checkAllowanceWithType();
+        public abstract void checkZjwlAllowance();
 
         public abstract void loadLxProducts();
 
         public abstract void loadZjwlProducts();
 
-        public abstract void loadAllowance();
+        public abstract void checkHgAllowance();
 
         public abstract void loadHgProducts();
     }

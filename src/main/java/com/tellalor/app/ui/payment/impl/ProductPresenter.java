@@ -32,11 +32,11 @@ public class ProductPresenter extends ProductContract.Presenter {
     }
 
     @Override
-    public void checkAllowance() {
+    public void checkLxAllowance() {
         // The token is read at call time, so a login change between calls is picked up by the next
         // request.
         String token = AndroidUtil.getToken(mView);
-        ((ProductContract.Model) mModel).checkAllowance(mView, token, "1", new EntityCallback(AllowBean.class) {
+        ((ProductContract.Model) mModel).checkLxAllowance(mView, token, "1", new EntityCallback(AllowBean.class) {
             @Override
             public void getData(BaseEntity b) {
                 handleAllowance((AllowBean) b);
@@ -61,13 +61,13 @@ public class ProductPresenter extends ProductContract.Presenter {
         });
     }
     /**
-     * Same flow as checkAllowance, only routed through the model's typed variant; the "1" argument
-     * is passed through unchanged.
+     * Same flow as checkLxAllowance, only against the ZJWL endpoint; the "1" argument is passed
+     * through unchanged.
      */
     @Override
-    public void checkAllowanceWithType() {
+    public void checkZjwlAllowance() {
         String token = AndroidUtil.getToken(mView);
-        ((ProductContract.Model) mModel).checkAllowanceWithType(mView, token, "1", new EntityCallback(AllowBean.class) {
+        ((ProductContract.Model) mModel).checkZjwlAllowance(mView, token, "1", new EntityCallback(AllowBean.class) {
             @Override
             public void getData(BaseEntity b) {
                 handleAllowance((AllowBean) b);
@@ -184,7 +184,7 @@ public class ProductPresenter extends ProductContract.Presenter {
      * leaves the allowance view as it was.
      */
     @Override
-    public void loadAllowance() {
+    public void checkHgAllowance() {
         ((ProductContract.Model) mModel).queryAllowance(mView, new EntityCallback(AllowBean.class) {
             @Override
             public void getData(BaseEntity b) {

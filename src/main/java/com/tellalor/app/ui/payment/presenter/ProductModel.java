@@ -27,11 +27,10 @@ public class ProductModel implements ProductContract {
     }
 
     /**
-     * This is the LX recharge check. checkAllowanceWithType sends the same keys to the ZJWL
-     * endpoint instead.
+     * checkZjwlAllowance sends the same keys to the ZJWL endpoint instead.
      */
     @Override
-    public void checkAllowance(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback) {
+    public void checkLxAllowance(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("xnToken", xnToken);
         params.put("type", type);
@@ -39,7 +38,7 @@ public class ProductModel implements ProductContract {
     }
 
     @Override
-    public void checkAllowanceWithType(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback) {
+    public void checkZjwlAllowance(BaseActivity activity, String xnToken, String type, EntityCallback<AllowBean> callback) {
         // Here the check URL lives under TraderUrls, not PayUrls as in the LX variant.
         String url = ApiUrls.TraderUrls.zjwlRechargeCheck;
         Map<String, String> params = new HashMap<>();
