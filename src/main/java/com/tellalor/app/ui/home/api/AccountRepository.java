@@ -10,12 +10,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Implements the recharge contract's PositionRatio interface, though the only call queries account
- * mapping.
+ * Implements the recharge contract's PositionRatio interface, though the only call uploads the
+ * account mapping.
  */
 public class AccountRepository implements RechargeTypeContract.PositionRatio {
     @Override
-    public void queryAccount(BaseActivity activity, String xnUid, String jyUid, ResponseCallback callback) {
+    public void uploadAccountMapping(BaseActivity activity, String xnUid, String jyUid, ResponseCallback callback) {
         Map<String, String> map = new HashMap<>();
         // Both uid values are forwarded unchecked; null values are put into the map as-is.
         map.put("xn_uid", xnUid);

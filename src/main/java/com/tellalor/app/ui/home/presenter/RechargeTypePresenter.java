@@ -17,13 +17,13 @@ public class RechargeTypePresenter extends RechargeTypeContract.RechargeTypePres
 
 
     /**
-     * Shows progress before the account query; each callback path below dismisses it, so a new
-     * path must dismiss it too or the spinner stays up.
+     * Shows progress before the account mapping upload; each callback path below dismisses it, so
+     * a new path must dismiss it too or the spinner stays up.
      */
     @Override
     public void loadRecharge() {
         mView.showProgress();
-        mModel.queryAccount(mView, AndroidUtil.getToken(mView), AndroidUtil.getHgToken(mView), new ResponseCallback() {
+        mModel.uploadAccountMapping(mView, AndroidUtil.getToken(mView), AndroidUtil.getHgToken(mView), new ResponseCallback() {
             @Override
             public void onResponse(String content) {
                 mView.dismissProgress();

@@ -22,7 +22,7 @@ public interface RechargeTypeContract {
     }
 
     interface PositionRatio extends BaseModel {
-        void queryAccount(BaseActivity activity, String xnUid, String jyUid, ResponseCallback callback);
+        void uploadAccountMapping(BaseActivity activity, String xnUid, String jyUid, ResponseCallback callback);
     }
 
     /**
