@@ -15,7 +15,7 @@ public interface RechargeMvp {
     interface RechargeContract extends BaseModel {
         void queryRechargeAmount(HttpResultHandler<RechargeAmountBean> callback, BaseActivity activity);
 
-        void createRechargeOrder(String rechargeChannel, String propertyNumberId, String orderAmount,
+        void createRechargeOrder(String rechargeChannel, String customerId, String orderAmount,
                                  EntityCallback<OrderCreateBean> callback, BaseActivity activity);
     }
 }

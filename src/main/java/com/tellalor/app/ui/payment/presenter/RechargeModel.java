@@ -29,7 +29,7 @@ public class RechargeModel implements RechargeContract {
      * Only the channel and the amount are sent, and the amount string is passed on unchanged.
      */
     @Override
-    public void createRechargeOrder(String rechargeChannel, String propertyNumberId, String orderAmount, EntityCallback<OrderCreateBean> callback, BaseActivity activity) {
+    public void createRechargeOrder(String rechargeChannel, String customerId, String orderAmount, EntityCallback<OrderCreateBean> callback, BaseActivity activity) {
         Map<String, String> params = new HashMap<>();
         params.put("rechargeChannel", rechargeChannel);
         params.put("orderAmount", orderAmount);
