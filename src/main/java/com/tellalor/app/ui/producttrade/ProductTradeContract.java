@@ -40,10 +40,7 @@ public interface ProductTradeContract {
 
     interface ProductTradeModel extends BaseModel {
 
-        /**
-         * The third parameter is sent to the server as the symbol, not as a product id.
-         */
-        void requestProductDetail(EntityCallback <NewProductDetail> entityCallback, BaseActivity activity, String productid);
+        void requestProductDetail(EntityCallback <NewProductDetail> entityCallback, BaseActivity activity, String symbol);
 
         void requestCouponAllCount(HttpResultHandler <CouponAllCount> activityResultHandler, BaseActivity activity);
 

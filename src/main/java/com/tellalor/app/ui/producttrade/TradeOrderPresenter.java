@@ -33,10 +33,10 @@ public class TradeOrderPresenter extends ProductTradeContract.ProductTradePresen
 
     /**
      * 获取产品详情
-     * @param productId
+     * @param symbol
      */
     @Override
-    public void loadProductDetail(String productId) {
+    public void loadProductDetail(String symbol) {
         ((ProductTradeContract.ProductTradeModel) mModel).requestProductDetail(new EntityCallback <NewProductDetail>(NewProductDetail.class) {
             @Override
             public void getData(NewProductDetail productDetail) {
@@ -56,7 +56,7 @@ public class TradeOrderPresenter extends ProductTradeContract.ProductTradePresen
             public void netConnectError() {
 
             }
-        }, activity, productId);
+        }, activity, symbol);
     }
 
     /**
@@ -88,11 +88,11 @@ public class TradeOrderPresenter extends ProductTradeContract.ProductTradePresen
 
     /**
      * 计算盈亏点数
-     * @param productId
+     * @param fxCode
      */
     @Override
-    public void loadOrderRadio(String productId) {
-        ((ProductTradeContract.ProductTradeModel)mModel).requestOrderRadio(productId, new HttpResultHandler <OrderRadio>(OrderRadio.class) {
+    public void loadOrderRadio(String fxCode) {
+        ((ProductTradeContract.ProductTradeModel)mModel).requestOrderRadio(fxCode, new HttpResultHandler <OrderRadio>(OrderRadio.class) {
 
             @Override
             public void getData(OrderRadio orderRadio) {
