@@ -46,10 +46,7 @@ public interface MainContract {
 
         void queryAccount(String phone, EntityCallback<JnQueryAccount> callback, MainActivity activity);
 
-        /**
-         * The last string is sent to the server under the key "token", not "mobilePhone".
-         */
-        void queryCoupon(String jnLoginId, String jnSessionId, String lxLoginId, String lxSessionId, String zjwlLoginId, String zjwlSessionId, String mobilePhone, EntityCallback<TotalCouponEntity> callback, MainActivity activity);
+        void queryCoupon(String jnLoginId, String jnSessionId, String lxLoginId, String lxSessionId, String zjwlLoginId, String zjwlSessionId, String token, EntityCallback<TotalCouponEntity> callback, MainActivity activity);
 
         /**
          * The result reaches the callback as the string "0" or "1".

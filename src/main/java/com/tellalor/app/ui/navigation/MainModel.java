@@ -73,7 +73,7 @@ public class MainModel implements MainContract.Model {
     }
 
     @Override
-    public void queryCoupon(String jnLoginId, String jnSessionId, String lxLoginId, String lxSessionId, String zjwlLoginId, String zjwlSessionId, String mobilePhone, EntityCallback<TotalCouponEntity> callback, MainActivity activity) {
+    public void queryCoupon(String jnLoginId, String jnSessionId, String lxLoginId, String lxSessionId, String zjwlLoginId, String zjwlSessionId, String token, EntityCallback<TotalCouponEntity> callback, MainActivity activity) {
         Map<String, String> params = new HashMap<>();
         params.put("jnLoginId", jnLoginId);
         params.put("jnSessionId", jnSessionId);
@@ -81,8 +81,7 @@ public class MainModel implements MainContract.Model {
         params.put("lxSessionId", lxSessionId);
         params.put("zjwlLoginId", zjwlLoginId);
         params.put("zjwlSessionId", zjwlSessionId);
-        // The server expects this value under the name "token".
-        params.put("token", mobilePhone);
+        params.put("token", token);
         RequestSender sender = new RequestSender(callback, activity);
         sender.postRequest(ApiUrls.AccountUrls.totalCouponTask, params);
     }

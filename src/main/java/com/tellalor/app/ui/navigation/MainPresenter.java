@@ -295,10 +295,8 @@ public class MainPresenter extends MainContract.Presenter {
     }
 
     @Override
-    public void loadCoupon(String jnLoginId, String jnSessionId, String lxLoginId, String lxSessionId, String zjwlLoginId, String zjwlSessionId, String phone) {
-        // This local value is not passed on; the request sends the phone argument instead.
-        String mobile = AndroidUtil.getPhone(activity);
-        ((MainContract.Model) mModel).queryCoupon(jnLoginId, jnSessionId, lxLoginId, lxSessionId, zjwlLoginId, zjwlSessionId, phone, new EntityCallback<TotalCouponEntity>(TotalCouponEntity.class) {
+    public void loadCoupon(String jnLoginId, String jnSessionId, String lxLoginId, String lxSessionId, String zjwlLoginId, String zjwlSessionId, String token) {
+        ((MainContract.Model) mModel).queryCoupon(jnLoginId, jnSessionId, lxLoginId, lxSessionId, zjwlLoginId, zjwlSessionId, token, new EntityCallback<TotalCouponEntity>(TotalCouponEntity.class) {
             @Override
             public void getData(BaseEntity data) {
                 handleCoupon((TotalCouponEntity) data);
