@@ -87,6 +87,17 @@ public class MainChecksTest {
     }
 
     @Test
+    public void theStartUpWindowGoesWithTheMainScreen() throws Exception {
+        TestRun.backend();
+        long now = System.currentTimeMillis();
+        window(Endpoints.area(ShellEndpoints.class), now - 3600000, now + 3600000);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestRun.until("the start-up window", () -> shown(R.id.imgDialog) != null);
+        controller.pause().stop().destroy();
+        assertNull(shown(R.id.imgDialog));
+    }
+
+    @Test
     public void noNewerVersionAClosedWindowOrNoLoginShowNothingAndAStaleSessionGoesToLogin() throws Exception {
         TestRun.backend();
         long now = System.currentTimeMillis();

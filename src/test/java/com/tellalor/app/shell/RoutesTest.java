@@ -82,6 +82,7 @@ public class RoutesTest {
         assertEquals(KLineMarketActivity.class.getName(), screen(quote));
         assertEquals("GBPUSD", quote.getStringExtra("goodsType"));
         assertEquals(MessageListActivity.class.getName(), screen(open(main, "tellalor://jump/message")));
+        assertNull("only the app's own scheme is routed", open(main, "https://jump/message"));
         assertNull(open(main, "tellalor://jump/login"));
         Intent login = open(main, "tellalor://userBus/login?redirectUrl=tellalor://jump/message");
         assertEquals(RegisterActivity.class.getName(), screen(login));
@@ -128,6 +129,12 @@ public class RoutesTest {
         assertEquals(RegisterActivity.class.getName(), screen(shadowOf(app).getNextStartedActivity()));
         // A share without its text opens nothing.
         Bus.callURL(screen, "tellalor://operate/share?title=x&url=" + ServerUrls.h5Url);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A screen handed on inside the start intent opens only if any app may open it anyway.
+        Intent start = new Intent(app, MainActivity.class).putExtra(MainActivity.NEXT_INTENT_KEY, new Intent(app, UserLoadH5Activity.class));
+        // Closed at once: replies still on the way then reach no screen of a later test.
+        Robolectric.buildActivity(MainActivity.class, start).setup().pause().stop().destroy();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

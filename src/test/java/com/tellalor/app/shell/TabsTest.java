@@ -15,12 +15,14 @@ import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.producttrade.ProductFragment;
 import com.tellalor.app.ui.user.register.RegisterActivity;
 import com.tellalor.app.ui.user.user.UserCenterFragment;
+import com.tellalor.app.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
@@ -65,5 +67,17 @@ public class TabsTest {
         assertEquals(3, tabs.getCurrentItemPos());
         tap(main, R.id.tab_home);
         assertEquals(Home3Fragment.class, shown(main));
+    }
+
+    @Test
+    public void anAuditFlagThatComesAfterTheStartKeepsTheHomeTab() throws Exception {
+        TestRun.backend().store.seed.addProperty("audit", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TestRun.until("the audit flag", () -> "1".equals(SPUtil.getString(main, "audit", "")));
+        tap(main, R.id.tab_price);
+        tap(main, R.id.tab_home);
+        assertEquals(Home3Fragment.class, shown(main));
+        controller.pause().stop().destroy();
     }
 }

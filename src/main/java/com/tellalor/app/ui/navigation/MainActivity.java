@@ -108,6 +108,8 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     private long lastBackPressTime;
     private boolean fromRegister = false;
     private boolean firstRun = true;
+    // The audit flag as initFragments read it: which first-tab fragment was added.
+    private boolean auditMode;
     public boolean tipsVisible = true;
 
     private int lastTabIndex = 0;
@@ -193,6 +195,9 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         App.isLoggingEnabled = false;
+        if (maskDialog != null) {
+            maskDialog.dismiss();
+        }
     }
 
     private KeepAliveHelper keepAliveHelper;
@@ -215,7 +220,9 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     };
     private boolean isOwnActivity(Intent target) {
         ComponentName component = target.resolveActivity(getPackageManager());
-        return component != null && TextUtils.equals(component.getPackageName(), getPackageName());
+        // Only a screen that other apps may open anyway is forwarded, so the key opens no private one.
+        return component != null && TextUtils.equals(component.getPackageName(), getPackageName())
+                && target.resolveActivityInfo(getPackageManager(), 0).exported;
     }
 
     private void startDaemonService() {
@@ -283,7 +290,8 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
         userCenterFragment = new UserCenterFragment();
         flashLoanMallFragment = ShoppingMallFragment.newInstance("http://h5.flashloan.example/FlashLoanH5/html/page/store/index.html");
         lifeMallFragment = ShoppingMallFragment.newInstance("https://h5.lifemall.example/mall/shenghuo/index.html");
-        if (TextUtils.equals(SPUtil.getString(context, "audit", ""), "1")){
+        auditMode = TextUtils.equals(SPUtil.getString(context, "audit", ""), "1");
+        if (auditMode){
             tabPrice.setTexts("行情");
             fragmentManager.beginTransaction()
                     .add(R.id.fragment_content, flashLoanMallFragment)
@@ -361,7 +369,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
 
         switch (position) {
             case 0:
-                if (TextUtils.equals(SPUtil.getString(context, "audit", ""), "1")){
+                if (auditMode){
                     transaction.show(flashLoanMallFragment);
                 }else{
                     transaction.show(homeFragment);
@@ -592,7 +600,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     private void handleIntent(Intent intent) {
         if (intent != null) {
             String scheme = intent.getScheme();
-            if (!TextUtils.isEmpty(scheme) || "tellalor".equals(scheme)) {
+            if ("tellalor".equals(scheme)) {
                 Uri oriUri = intent.getData();
                 if (TextUtils.isEmpty(AndroidUtil.getToken(this))) {
                     UserBusUtil.goToRegisterActivity(this, oriUri.toString());
@@ -657,7 +665,7 @@ public class MainActivity extends FragmentActivity implements MainContract.View2
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!TextUtils.equals(SPUtil.getString(context, "audit", ""), "1")){
+            if (!auditMode){
                 if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                     Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
