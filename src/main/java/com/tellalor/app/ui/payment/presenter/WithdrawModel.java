@@ -96,7 +96,7 @@ public class WithdrawModel implements WithdrawContract {
     }
 
     /**
-     * The request goes out as a GET.
+     * Posted, as sendSmsCode is, so the password and the code stay out of the URL.
      */
     @Override
     public void resetPassword(String token, String loginId, String smsCode, String hashedNewPassword, EntityCallback<LoginEntity> callback) {
@@ -105,7 +105,7 @@ public class WithdrawModel implements WithdrawContract {
         params.put("loginId", loginId);
         params.put("vCode", smsCode);
         params.put("token", token);
-        new RequestSender(callback).getSimple(ApiUrls.AccountUrls.lxResetPwd, params);
+        new RequestSender(callback).postWithTokenEncrypted(ApiUrls.AccountUrls.lxResetPwd, params);
     }
 
     @Override
