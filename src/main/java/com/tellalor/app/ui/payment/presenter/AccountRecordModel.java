@@ -13,8 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Account flow queries for one fragment. Both methods post to the same lxUserFlowMsg endpoint, so
- * they differ only in the keys they send.
+ * Account flow queries for one fragment: the recharge history, and the LX flow records.
  */
 public class AccountRecordModel implements AccountRecordContract {
     /**
@@ -35,7 +34,7 @@ public class AccountRecordModel implements AccountRecordContract {
         // getContext() is null once the fragment is detached, so call this only while the fragment
         // is attached.
         params.put("xnToken", AndroidUtil.getToken(fragment.getContext()));
-        new RequestSender(callback, fragment).postEncryptedWithAid(ApiUrls.PayUrls.lxUserFlowMsg, params);
+        new RequestSender(callback, fragment).postEncryptedWithAid(ApiUrls.PayUrls.rechargeHistoryList, params);
     }
 
     @Override
