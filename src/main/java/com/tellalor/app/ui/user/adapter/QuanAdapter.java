@@ -112,22 +112,20 @@ public class QuanAdapter extends CommonAdapter<QuanDetails> {
                 useButton.setOnClickListener(null);
             }
 
-            // The load-more check sits inside this block, so items with a null endTime never
-            // trigger paging.
             if (quan.endTime != null) {
                 if (quan.endTime.length() < 10) {
                     datesView.setText("有效期:" + quan.endTime);
                 } else {
                     datesView.setText("有效期:" + quan.endTime.substring(0, 10));
                 }
-                // Near the end of the list: notify the listener so more items can be loaded
-                int last = listView.getLastVisiblePosition();
-                // This fires when the last visible row is within two of the end. For example, with
-                // 20 items it fires when the last visible row is 18 to 20. It can fire on several
-                // binds, so the listener must ignore repeats.
-                if (getCount() - 2 <= last && last <= getCount()) {
-                    loadMoreListener.onPositionReached(position);
-                }
+            }
+            // Near the end of the list: notify the listener so more items can be loaded
+            int last = listView.getLastVisiblePosition();
+            // This fires when the last visible row is within two of the end. For example, with
+            // 20 items it fires when the last visible row is 18 to 20. It can fire on several
+            // binds, so the listener must ignore repeats.
+            if (getCount() - 2 <= last && last <= getCount()) {
+                loadMoreListener.onPositionReached(position);
             }
         }
     }
