@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
 import com.tellalor.app.config.ApiUrls;
@@ -75,6 +76,10 @@ public class MarketTest {
         assertEquals(KLineMarketActivity.class.getName(), quote.getComponent().getClassName());
         assertEquals("USDJPY", quote.getStringExtra("goodsType"));
         assertEquals("美元日元", quote.getStringExtra("goodsName"));
+
+        // A refresh that brings no products empties the list.
+        StandInServer.get().store.seed.add("products", new JsonArray());
+        TestRun.until("the empty list", () -> list.getCount() == 0);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class MoneyProductAdapter extends BaseAdapter {
 
     /**
      * Replaces the list by reference; a null or empty list leaves the base prices and the counter
-     * untouched and sends no notifyDataSetChanged.
+     * untouched, and the list is told of the change either way.
      */
     public void setProducts(List<MoneyProductBean.DataBean> products) {
         this.products = products;
@@ -58,8 +58,8 @@ public class MoneyProductAdapter extends BaseAdapter {
                 updateCounter = 0;
             }
             updateCounter++;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
