@@ -13,8 +13,8 @@ import android.os.Build;
 import com.tellalor.app.keepAlive.service.DaemonService;
 
 /**
- * Schedules a periodic system job that starts DaemonService again, so the app's process comes back
- * after the system has stopped it. Used on Android N and later.
+ * Schedules a periodic system job whose runs bring the app's process back after the system has
+ * stopped it; before Android O it also starts DaemonService again. Used on Android N and later.
  */
 @TargetApi(Build.VERSION_CODES.N)
 public class AliveJobScheduler {
@@ -55,12 +55,15 @@ public class AliveJobScheduler {
     }
 
     /**
-     * The job itself: it starts DaemonService and finishes at once.
+     * The job itself: it starts DaemonService and finishes at once. From Android O a background
+     * app may not start a service, and the job's run has brought the process back already.
      */
     public static class AliveJobService extends JobService {
         @Override
         public boolean onStartJob(JobParameters params) {
-            startService(new Intent(this, DaemonService.class));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                startService(new Intent(this, DaemonService.class));
+            }
             return false;
         }
 
