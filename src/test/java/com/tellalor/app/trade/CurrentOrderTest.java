@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
+import com.tellalor.app.config.ApiUrls;
 import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.trade.myorder.CurrentOrderFragment;
 
@@ -24,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+
 import server.Endpoints;
+import server.ShellEndpoints;
+import server.StandInServer;
 import server.Store;
 import server.TradeEndpoints;
 
@@ -116,16 +121,40 @@ public class CurrentOrderTest {
         assertFalse(row(list, 0).findViewById(R.id.text_lose_point).isShown());
     }
 
+    @Test
+    public void anOrderWithNoPriceYetClosesShowingItsOwnResult() throws Exception {
+        TestRun.backend();
+        Store.User user = TestRun.login("13800000001");
+        user.balance = 1000;
+        TradeEndpoints trade = Endpoints.area(TradeEndpoints.class);
+        trade.openPosition(user, "EURUSD", 1, "1", 2, 0, 0, "2");
+        trade.openPosition(user, "USDJPY", 2, "2", 1, 0, 0, "2").profitOrLossMoney = "5.00";
+        StandInServer server = StandInServer.get();
+        ShellEndpoints shell = Endpoints.area(ShellEndpoints.class);
+        try {
+            // The quotes the app gets carry no USDJPY.
+            server.on(ApiUrls.TraderUrls.fxQuote, r -> {
+                List<Map<String, Object>> quotes = shell.quotes();
+                quotes.removeIf(q -> "USDJPY".equals(q.get("symbol")));
+                return StandInServer.ok(quotes);
+            });
+            ListView list = openOrders();
+            TestRun.until("the euro order priced", () -> list.getChildCount() == 2 && text(row(list, 0), R.id.text_new_price).startsWith("1.0"));
+            Touch.click(row(list, 0).findViewById(R.id.text_close));
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+            Touch.click(row(list, 1).findViewById(R.id.text_close));
+            assertEquals("+5.00", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_rise));
+        } finally {
+            shell.install(server);
+        }
+    }
+
     /** The trade tab's order list (定购单), as a logged-in user opens it. */
     static ListView openOrders() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Touch.click(main.findViewById(R.id.tab_trade));
         Touch.click(main.findViewById(R.id.dinggoudan));
-        CurrentOrderFragment orders = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CurrentOrderFragment) orders = (CurrentOrderFragment) f;
-        }
-        ListView list = orders.getView().findViewById(R.id.listview);
+        ListView list = OrderHistoryTest.fragment(main, CurrentOrderFragment.class).getView().findViewById(R.id.listview);
         TestRun.until("the order list", () -> list.isShown() && list.getAdapter() != null);
         assertTrue(list.isShown());
         return list;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,6 +15,7 @@ import android.widget.RadioButton;
 import com.tellalor.app.R;
 import com.tellalor.app.TestRun;
 import com.tellalor.app.bus.Bus;
+import com.tellalor.app.config.ApiUrls;
 import com.tellalor.app.ui.navigation.MainActivity;
 import com.tellalor.app.ui.trade.myorder.CurrentOrderFragment;
 import com.tellalor.app.ui.trade.myorder.HistoryOrderFragment;
@@ -28,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import server.Endpoints;
+import server.StandInServer;
 import server.Store;
 import server.TradeEndpoints;
 
@@ -55,6 +60,16 @@ public class OrderHistoryTest {
         TestRun.until("the first page", () -> list.isShown() && orders(list) == 10 && list.getChildCount() > 1);
         assertTrue(TestRun.texts(list.getChildAt(0)).contains("现金"));
 
+        // A next page that fails hides the footer, and the next scroll asks for it again.
+        StandInServer server = StandInServer.get();
+        try {
+            server.on(ApiUrls.AccountUrls.closePositionHistory, r -> "<html>502 Bad Gateway</html>");
+            scrollToEnd(list);
+            View footer = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.footer_layout);
+            TestRun.until("the failed page", () -> footer.getVisibility() == View.GONE);
+        } finally {
+            Endpoints.area(TradeEndpoints.class).install(server);
+        }
         scrollToEnd(list);
         TestRun.until("the second page", () -> orders(list) == 12);
         // A short page ends the paging: scrolling to the end again asks for no empty third page.
@@ -133,9 +148,16 @@ public class OrderHistoryTest {
         return find(main, type);
     }
 
+    /** The fragment of this type in the screen's fragments, or in theirs. */
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        return find(main.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
         }
         return null;
     }

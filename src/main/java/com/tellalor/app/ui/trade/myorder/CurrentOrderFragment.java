@@ -239,7 +239,7 @@ public class CurrentOrderFragment extends BaseFragment implements OnOrderClickLi
                         Double.parseDouble(price), selectedBean.getWavePoint(),
                         selectedBean.getOrderCount());
             }
-            if (TextUtils.isEmpty(profitOrLossText)) {
+            if (TextUtils.isEmpty(price) || TextUtils.isEmpty(profitOrLossText)) {
 
                 profitOrLossText = selectedBean.getProfitOrLossMoney();
             }

@@ -58,9 +58,13 @@ public class HistoryOrderFragment extends BaseFragment implements HistoryOrderCo
 
     }
 
+    // A failed page hides the footer; a failed next page can be asked for again.
     @Override
     public void netError() {
-
+        footerView.findViewById(R.id.footer_layout).setVisibility(View.GONE);
+        if (loadingMore) {
+            hasMore = false;
+        }
     }
 
     @Override

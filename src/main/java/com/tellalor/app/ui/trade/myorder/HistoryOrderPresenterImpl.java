@@ -31,16 +31,15 @@ public class HistoryOrderPresenterImpl extends HistoryOrderContract.HistoryOrder
 
             @Override
             public void showExtraOp(String msg) {
-
+                mView.netError();
             }
 
             @Override
             public void netConnectError() {
-
+                mView.netError();
             }
 
-            // Empty or failed pages are not routed to showEmpty; only successful results reach the
-            // view.
+            // Empty pages are not routed to showEmpty; a failed one ends in netError.
             public void showHistoryOrders(HistoryOrderBean bean) {
                 mView.showHistoryOrders(bean);
             }

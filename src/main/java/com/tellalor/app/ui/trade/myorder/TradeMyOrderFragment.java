@@ -78,7 +78,7 @@ public class TradeMyOrderFragment extends PagerFragment {
         if (fragments == null) {
             fragments = new ArrayList<>();
         }
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         currentOrderFragment = new CurrentOrderFragment();//持仓
         historyOrderFragment = new HistoryOrderFragment();//历史
 
