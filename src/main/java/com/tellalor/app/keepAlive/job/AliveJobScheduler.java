@@ -55,8 +55,8 @@ public class AliveJobScheduler {
     }
 
     /**
-     * The job itself: it starts DaemonService and finishes at once. From Android O a background
-     * app may not start a service, and the job's run has brought the process back already.
+     * The job itself: it finishes at once. Before Android O it also starts DaemonService; from O a
+     * background app may not start a service, and the job's run has brought the process back.
      */
     public static class AliveJobService extends JobService {
         @Override
